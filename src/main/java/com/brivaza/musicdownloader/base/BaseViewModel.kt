@@ -1,0 +1,43 @@
+package com.brivaza.musicdownloader.base
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+open class BaseViewModel : ViewModel() {
+    private val isLoading = MutableLiveData<Boolean>().apply { value = false }
+    private val errorMessage = MutableLiveData<String?>()
+
+    open fun onLoadFail(throwable: Throwable) {
+        when (throwable) {
+            is UnknownHostException -> errorMessage.value = "CONNECTION_ERROR"
+            is SocketTimeoutException -> errorMessage.value = "SOCKET_TIMEOUT"
+            is ConnectException -> errorMessage.value = "CONNECTION_ERROR"
+            else -> {
+                errorMessage.value = throwable.message
+            }
+        }
+    }
+
+    open  fun processServerResult(result: String) {
+        errorMessage.value = result
+    }
+
+    open fun onLoadSuccess() {
+        errorMessage.value = null
+    }
+
+    fun showLoading() {
+        if (!isLoading.value!!) isLoading.value = true
+    }
+
+    fun hideLoading() {
+        if (isLoading.value!!) isLoading.value = false
+    }
+
+    fun getLoading() = isLoading
+
+    fun getErrorMessage() = errorMessage
+}

@@ -1,0 +1,5 @@
+package com.brivaza.musicdownloader.contract
+
+interface ScrollableToTop {
+    fun scrollToTop()
+}

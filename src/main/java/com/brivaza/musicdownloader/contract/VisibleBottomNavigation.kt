@@ -1,0 +1,3 @@
+package com.brivaza.musicdownloader.contract
+
+interface VisibleBottomNavigation

@@ -1,0 +1,6 @@
+package com.calvovel.chips;
+
+/**
+ * Default retention: kept in class files, not visible at runtime.
+ */
+@interface Orientation{}
