@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 
 open class BaseViewModel : ViewModel() {
     private val isLoading = MutableLiveData<Boolean>().apply { value = false }
-    private val errorMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<String?>()
 
     open fun onLoadFail(throwable: Throwable) {
         when (throwable) {
@@ -37,7 +37,6 @@ open class BaseViewModel : ViewModel() {
         if (isLoading.value!!) isLoading.value = false
     }
 
-    fun getLoading() = isLoading
+    val loading get() = isLoading
 
-    fun getErrorMessage() = errorMessage
 }

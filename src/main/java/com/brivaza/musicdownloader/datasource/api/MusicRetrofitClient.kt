@@ -15,6 +15,9 @@ class MusicRetrofitClient private constructor() {
             MusicRetrofitClient()
 
         }
+
+        @JvmName("getSharedInstance")
+        fun getInstance() = instance
     }
 
     val BASE_URL = "http://songindex.example/musicdownloader/scmusic/"

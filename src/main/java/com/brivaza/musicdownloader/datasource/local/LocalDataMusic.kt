@@ -31,7 +31,7 @@ object LocalDataMusic {
      * Null when the asset cannot be read or is empty; malformed JSON makes Gson throw, and nothing
      * here catches it.
      */
-    fun getDefaultMusicTopListen(): MusicResponse? {
+    val defaultMusicTopListen: MusicResponse? get() {
         val jsonString = getJsonDataFromAsset(Utils.getApp().applicationContext, "toplisten.json")
         if (jsonString != null){
             val gson = Gson()
@@ -41,7 +41,7 @@ object LocalDataMusic {
         return null
     }
 
-    fun getDefaultMusicTopDownload(): MusicResponse? {
+    val defaultMusicTopDownload: MusicResponse? get() {
         val jsonString = getJsonDataFromAsset(Utils.getApp().applicationContext, "topdownload.json")
         if (jsonString != null){
             val gson = Gson()
@@ -51,7 +51,7 @@ object LocalDataMusic {
         return null
     }
 
-    fun getDefaultMusicTopTrending(): MusicResponse? {
+    val defaultMusicTopTrending: MusicResponse? get() {
         val jsonString = getJsonDataFromAsset(Utils.getApp().applicationContext, "toptrending.json")
         if (jsonString != null){
             val gson = Gson()
@@ -61,7 +61,7 @@ object LocalDataMusic {
         return null
     }
 
-    fun getDefaultMusicTopRanking(): MusicResponse? {
+    val defaultMusicTopRanking: MusicResponse? get() {
         val jsonString = getJsonDataFromAsset(Utils.getApp().applicationContext, "topranking.json")
         if (jsonString != null){
             val gson = Gson()
@@ -71,7 +71,7 @@ object LocalDataMusic {
         return null
     }
 
-    fun getDefaultMusicGenres(): BaseResponse<ArrayList<GenresModel>>? {
+    val defaultMusicGenres: BaseResponse<ArrayList<GenresModel>>? get() {
         val jsonString = getJsonDataFromAsset(Utils.getApp().applicationContext, "allgenres.json")
         if (jsonString != null){
             val gson = Gson()

@@ -230,7 +230,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
      * an empty list.
      */
     @SuppressLint("Range")
-    private fun getAllMusicFromLocal(mList: List<MyFolder>): List<MusicModel> {
+    private fun getAllMusicFromLocal(mList: List<MyFolder>): MutableList<MusicModel> {
         return mutableListOf<MusicModel>().apply { mList.forEach {
             this.addAll(map2MusicModel(it.mediaList) ?: arrayListOf())
         } }
@@ -254,7 +254,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
      * Every Media in the list must be an Audio, otherwise the cast throws ClassCastException. The
      * numeric mediaId becomes the string id, and the album image fills both image and albumImage.
      */
-    private fun map2MusicModel(mediaList: List<Media>): List<MusicModel> {
+    private fun map2MusicModel(mediaList: List<Media>): MutableList<MusicModel> {
         return mediaList.map {
             it as Audio
             MusicModel().apply {
@@ -279,7 +279,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
     private val folderAdapter by lazy {
         context?.let {
             FolderAdapter(it, LoadUtils.loadAudioFolder(context)).apply {
-                setCallback(object : FolderAdapter.ICallBack {
+                callback = object : FolderAdapter.ICallBack {
                     // Shows the tapped folder's songs through the local adapter while the Folder
                     // tab stays selected.
                     override fun onClickItem(myFolder: MyFolder) {
@@ -293,7 +293,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                             binding.adFrame.toGone()
                         }
                     }
-                })
+                }
             }
         }
     }
@@ -316,7 +316,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 localAdapter?.remove(index)
                 localAdapter?.notifyDataSetChanged()
                 lifecycleScope.launch {
-                    folderAdapter?.setMList(LoadUtils.loadAudioFolder(context))
+                    folderAdapter?.mList = LoadUtils.loadAudioFolder(context)
                     if ((localAdapter?.mList?.size ?: 0) >= 2) {
                         binding.adFrame.toVisible()
                     } else {
@@ -333,10 +333,10 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
      * Built from the folder adapter's folders, so reading it also initializes folderAdapter. Like
      * folderAdapter, it caches null when first read without a context.
      */
-    private val localAdapter by lazy {
+    private val localAdapter: LocalAdapter? by lazy {
         context?.let {
             LocalAdapter(it, folderAdapter?.mList?.let { mList -> getAllMusicFromLocal(mList) } ?: arrayListOf()).apply {
-                setCallback(object : LocalAdapter.ICallBack {
+                callback = object : LocalAdapter.ICallBack {
                     override fun onClickItem(musicModel: MusicModel, position: Int) {
                         // Plays the whole list currently shown, starting at the tapped row, as
                         // local files.
@@ -351,7 +351,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                         openRingtoneOptionFragment(musicModel)
                     }
 
-                })
+                }
             }
         }
     }
@@ -446,7 +446,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         }
         mTaskManagerAdapter.setOnItemClickListener { adapter, view, i ->
         }
-        mTaskManagerAdapter.setCallback(object : TasksManagerAdapter.ICallBack {
+        mTaskManagerAdapter.callback = object : TasksManagerAdapter.ICallBack {
             override fun onClickItem(musicModel: MusicModel) {
                 // A song plays only when its download status is completed; otherwise a toast names
                 // it.
@@ -455,7 +455,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 if (TasksManager.getImpl(requireContext()).getStatus(
                         musicModel.taskId,
                         musicModel.path
-                    ) == FileDownloadStatus.completed
+                    ) == FileDownloadStatus.completed.toInt()
                 ) {
                     playSong(modelList, index, false)
                 } else {
@@ -463,7 +463,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 }
             }
 
-        })
+        }
         mTaskManagerAdapter.setOnItemChildClickListener { adapter, view, i ->
             if (view.id == R.id.iv_task_play) {
                 // The play icon's tag holds the action it performs: "PAUSE" pauses the running
@@ -708,7 +708,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         if (listMusic.isNullOrEmpty()) {
             return
         }
-        val list: MutableList<MusicModel> = arrayListOf()
+        val list: ArrayList<MusicModel> = arrayListOf()
         listMusic.forEach {
             list.add(it)
         }

@@ -43,7 +43,7 @@ class GenresViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     // Fall back to the bundled genre list when the request fails
-                    val localGenres = LocalDataMusic.getDefaultMusicGenres()
+                    val localGenres = LocalDataMusic.defaultMusicGenres
                     // Error is reported only when the request fails and no bundled list exists. A
                     // bundled list that exists but is empty reports empty instead.
                     if (localGenres == null) {

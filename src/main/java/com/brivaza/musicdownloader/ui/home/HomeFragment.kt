@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             val bundle = bundleOf("QUERY_KEY" to getString(R.string.recommended_for_you), "IS_SEARCH_SCREEN" to false)
             // The bundle is built before the ad step. Navigation happens only inside the I_More
             // callback.
-            showInter( id = I_More, action = {
+            showInter(I_More, {
                 findNavController().navigate(R.id.action_homeFragment_to_musicListFragment, bundle)
             })
 
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             logEventClickViewAll("top_listened")
             pauseMusicToShowAds()
             resumeMusicAfterShowAds()
-            showInter(id = I_More, {
+            showInter(I_More, {
                 val bundle = bundleOf("QUERY_KEY" to getString(R.string.popular_in_your_area), "IS_SEARCH_SCREEN" to false)
                 findNavController().navigate(R.id.action_homeFragment_to_musicListFragment, bundle)
             })
@@ -393,7 +393,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             logFirebaseEvent("Home_click_TopDL_more")
             pauseMusicToShowAds()
             resumeMusicAfterShowAds()
-            showInter(id = I_More, {
+            showInter(I_More, {
                 val bundle = bundleOf("QUERY_KEY" to getString(R.string.picks_for_you), "IS_SEARCH_SCREEN" to false)
                 findNavController().navigate(R.id.action_homeFragment_to_musicListFragment, bundle)
             })
@@ -462,7 +462,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             loadInter("I_Home_Genre")
             pauseMusicToShowAds()
             resumeMusicAfterShowAds()
-            showInter(id = I_More, {
+            showInter(I_More, {
                 findNavController().navigate(R.id.action_homeFragment_to_genresFragment)
             })
         }

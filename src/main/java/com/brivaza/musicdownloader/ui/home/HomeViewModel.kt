@@ -60,7 +60,7 @@ class HomeViewModel : BaseViewModel() {
 
         // Work runs on the io scheduler, and results are delivered on the main thread because
         // setting LiveData.value off the main thread throws.
-        MusicRetrofitClient.instance.service.getTopRanking(offset, NationUtils.currentUserCountryCode)
+        MusicRetrofitClient.instance.service.getTopRanking(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
@@ -114,7 +114,7 @@ class HomeViewModel : BaseViewModel() {
         // The offset parameter is ignored, and loading is always published first. Unlike the other
         // lists, trending has no bundled fallback, so any failure ends in error.
         listTopTrendingResponse.value = APIResponse.loading()
-        MusicRetrofitClient.instance.getServiceSearchAI()
+        MusicRetrofitClient.instance.serviceSearchAI
             .searchAI()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ class HomeViewModel : BaseViewModel() {
         if (offset == 0)
             listTopListenedResponse.value = APIResponse.loading()
 
-        MusicRetrofitClient.instance.service.getTopListened(offset, NationUtils.currentUserCountryCode)
+        MusicRetrofitClient.instance.service.getTopListened(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
@@ -218,7 +218,7 @@ class HomeViewModel : BaseViewModel() {
         if (offset == 0)
             listTopDownloadResponse.value = APIResponse.loading()
 
-        MusicRetrofitClient.instance.service.getTopDownload(offset, NationUtils.currentUserCountryCode)
+        MusicRetrofitClient.instance.service.getTopDownload(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
@@ -262,7 +262,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun getListNewRelease() {
-        MusicRetrofitClient.instance.getServiceSearchAI()
+        MusicRetrofitClient.instance.serviceSearchAI
             .searchAI()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

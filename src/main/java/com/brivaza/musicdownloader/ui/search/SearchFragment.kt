@@ -65,7 +65,7 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>() {
         // The adapter is null when the fragment has no context, and then the list shows no
         // suggestions.
         val itemAdapter = context?.let { MyItemAdapter(list, it) }
-        itemAdapter?.changeColor = false
+        itemAdapter?.setChangeColor(false)
         // Tapping a suggestion copies its text into the search field first, because the search
         // reads the query from that field, not from the item.
         itemAdapter?.callback = object : MyItemAdapter.ICallBack {

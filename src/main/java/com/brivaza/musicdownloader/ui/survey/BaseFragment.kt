@@ -27,7 +27,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Throws if read before onCreateView has set _binding.
      */
-    protected val binding: T get() = _binding!!
+    protected fun getBinding(): T = _binding!!
     open fun initViewModel() {}
     open fun initView() {}
     open fun addEvent() {}
@@ -37,7 +37,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Read once in onCreateView. Its root becomes the fragment's view.
      */
-    abstract val dataBinding : T
+    abstract fun getDataBinding(): T
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,8 +47,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // The locale is applied before dataBinding is read, so layouts inflated afterwards use the
         // stored language.
         updateLanguage()
-        _binding = dataBinding
-        return binding.root
+        _binding = getDataBinding()
+        return getBinding().root
     }
 
     private fun updateLanguage() {

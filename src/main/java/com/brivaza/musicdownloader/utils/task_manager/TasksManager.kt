@@ -81,7 +81,7 @@ class TasksManager private constructor(context: Context) {
          val status = getStatus(model.taskId, model.path)
          if (status == FileDownloadStatus.completed.toInt()) return
 
-         val task = FileDownloader.getImpl().create(model.getAudioDownload())
+         val task = FileDownloader.getImpl().create(model.audioDownload)
            .setPath(model.path)
            .setCallbackProgressTimes(100)
            .addHeader("Connection", "close")
@@ -102,7 +102,7 @@ class TasksManager private constructor(context: Context) {
    }
 
    fun getStatus(id: Int, path: String?): Int {
-      return FileDownloader.getImpl().getStatus(id, path)
+      return FileDownloader.getImpl().getStatus(id, path).toInt()
    }
 
    fun isDownloaded(status: Int): Boolean {
@@ -127,7 +127,7 @@ class TasksManager private constructor(context: Context) {
     * reported as downloaded or in progress, and a failed insert is also reported as in progress.
     */
    fun addTask(downloadItem: MusicModel): APIResponse<MusicModel> {
-      if (TextUtils.isEmpty(downloadItem.getAudioDownload()) || TextUtils.isEmpty(downloadItem.name)) {
+      if (TextUtils.isEmpty(downloadItem.audioDownload) || TextUtils.isEmpty(downloadItem.name)) {
          return APIResponse.error(StringUtils.getString(R.string.download_can_not_download))
       }
       // The path is set before the duplicate check, so a rejected item still has its path changed.

@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			false,
 			null
 		)
-		AppUtils.setFirstOpenApp(false)
+		AppUtils.isFirstOpenApp = false
 		// The launcher lives in the companion, so it outlives this instance. A confirmed delete is
 		// announced as an "action_delete" broadcast.
 		launcher = UtilsJava.requestLauncher(this, object : UtilsJava.ICallBack {
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			R.id.nav_host_container,
 			intent
 		)
-		viewModel.setCurrentNavController(controller)
+		viewModel.currentNavController = controller
 
 		// Opening with screen_name "setting" selects the settings tab and skips the rating dialog.
 		// Every other launch may show the rating dialog.
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 	}
 
 	override fun onSupportNavigateUp(): Boolean {
-		return viewModel.getCurrentNavController()?.value?.navigateUp() ?: false
+		return viewModel.currentNavController?.value?.navigateUp() ?: false
 	}
 
 	/**
@@ -522,7 +522,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 
 		task.start()
 
-		EventBus.getDefault().post(DownloadedEvent.refreshListDownload())
+		EventBus.getDefault().post(DownloadedEvent.refreshListDownload<Any>())
 
 		ToastUtils.showShort(R.string.download_start_downloading)
 

@@ -20,11 +20,11 @@ class MyItemAdapter(mList: List<Survey1Fragment.MyItem>, context: Context) :
     var callback: ICallBack? = null
 
     override fun viewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return MyItemViewHolder(ItemGenerSvBinding.inflate(LayoutInflater.from(getContext()), parent, false))
+        return MyItemViewHolder(ItemGenerSvBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     override fun onBindView(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        (viewHolder as MyItemViewHolder).loadData(getMList().get(position))
+        (viewHolder as MyItemViewHolder).loadData(mList.get(position))
     }
 
     fun setChangeColor(b: Boolean) {
@@ -34,18 +34,18 @@ class MyItemAdapter(mList: List<Survey1Fragment.MyItem>, context: Context) :
     private inner class MyItemViewHolder(binding: ItemGenerSvBinding) :
         BaseViewHolder<ItemGenerSvBinding>(binding) {
 
-        override fun loadData(data: Any) {
+        override fun loadData(data: Any?) {
             data as Survey1Fragment.MyItem
 
-            getBinding().root.isSelected = data.selected
-            getBinding().tvTitle.text = data.text
+            binding.root.isSelected = data.selected
+            binding.tvTitle.text = data.text
 
-            getBinding().root.setOnClickListener {
+            binding.root.setOnClickListener {
                 if(hasChangeColor) {
                     data.selected = !data.selected
                     // One selected item is enough for canSelect(true); deselecting the last one
                     // reports false.
-                    val check = check(this@MyItemAdapter.getMList())
+                    val check = check(this@MyItemAdapter.mList)
                     this@MyItemAdapter.callback?.canSelect(check)
                     // Rebinds every row so each isSelected matches its flag, and listeners are
                     // re-attached with the current data.

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' native ad options: holds the requested media aspect ratio.
+package com.google.android.gms.ads.nativead
+
+class NativeAdOptions private constructor(val mediaAspectRatio: Int) {
+
+    class Builder {
+        private var mediaAspectRatio = 0
+
+        fun setMediaAspectRatio(ratio: Int) = apply { mediaAspectRatio = ratio }
+
+        fun build() = NativeAdOptions(mediaAspectRatio)
+    }
+
+    companion object {
+        const val NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3
+    }
+}

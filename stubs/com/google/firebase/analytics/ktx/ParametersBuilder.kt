@@ -1,0 +1,10 @@
+// Stand-in for firebase-analytics-ktx's event parameter builder: collects params into a Bundle.
+package com.google.firebase.analytics.ktx
+
+import android.os.Bundle
+
+class ParametersBuilder {
+    val bundle = Bundle()
+
+    fun param(key: String, value: String) = bundle.putString(key, value)
+}
