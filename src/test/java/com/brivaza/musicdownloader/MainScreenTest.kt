@@ -1,0 +1,49 @@
+package com.brivaza.musicdownloader
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.brivaza.musicdownloader.ui.activities.main.MainActivity
+import com.brivaza.musicdownloader.ui.downloaded.DownloadedFragment
+import com.brivaza.musicdownloader.ui.home.HomeFragment
+import com.brivaza.musicdownloader.ui.search.SearchFragment
+import com.brivaza.musicdownloader.ui.setting.SettingFragment
+import com.brivaza.musicdownloader.ui.trending.TrendingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private fun MainActivity.shown() =
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!::class.java
+
+    private fun MainActivity.select(id: Int) {
+        binding.bottomNav.selectedItemId = id
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun fourTabsEachKeepTheirOwnBackStack() {
+        val main = TestHost.launchMain().get()
+        assertEquals(4, main.binding.bottomNav.menu.size())
+        assertEquals(HomeFragment::class.java, main.shown())
+        main.select(R.id.trending)
+        assertEquals(TrendingFragment::class.java, main.shown())
+        main.select(R.id.downloaded)
+        assertEquals(DownloadedFragment::class.java, main.shown())
+        main.select(R.id.setting)
+        assertEquals(SettingFragment::class.java, main.shown())
+
+        main.select(R.id.home)
+        main.findViewById<android.view.View>(R.id.llSearch).performClick()
+        TestHost.idleUntil { main.shown() == SearchFragment::class.java }
+        main.select(R.id.trending)
+        assertEquals(TrendingFragment::class.java, main.shown())
+        main.select(R.id.home)
+        assertEquals(SearchFragment::class.java, main.shown())
+    }
+}
