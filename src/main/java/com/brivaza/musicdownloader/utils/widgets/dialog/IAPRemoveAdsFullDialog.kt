@@ -1,6 +1,5 @@
 package com.brivaza.musicdownloader.utils.widgets.dialog
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -35,7 +34,9 @@ class IAPRemoveAdsFullDialog(context: Context) : Dialog(context) {
         binding.tvPucharse.setOnClickListener {
             // As on the plans screen: only a successful purchase counts; errors and cancel change
             // nothing.
-            PurchaseUtils.buy(context as Activity, LIFETIME_ID,
+            // Dialog's own context is a theme wrapper; the activity it was made with is the owner.
+            val activity = ownerActivity ?: return@setOnClickListener
+            PurchaseUtils.buy(activity, LIFETIME_ID,
                 onPurchaseStart = { _, _ -> }, onError = {}, onCanceled = {}, onPurchaseSuccess = {
                     callback.invoke()
                     dismiss()
