@@ -24,8 +24,10 @@ object TestHost {
         }
     }
 
-    /** Starts MainActivity the way a device would, handing over PlayMusicService's binder when it binds. */
+    /** Starts MainActivity the way a device would, handing over PlayMusicService's binder when it binds
+     * (and pointing the app at the music API stand-in unless a test already chose an address). */
     fun launchMain(intent: Intent? = null): ActivityController<MainActivity> {
+        if (System.getProperty(ApiHost.KEY) == null) ApiHost.up()
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(PlayMusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

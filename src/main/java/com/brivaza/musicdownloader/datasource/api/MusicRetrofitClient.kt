@@ -2,6 +2,7 @@ package com.brivaza.musicdownloader.datasource.api
 
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -37,6 +38,14 @@ class MusicRetrofitClient private constructor() {
             .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
             .readTimeout(timeOut, TimeUnit.MILLISECONDS)
             .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
+            // The system property "musicdownloader.api" (http://host:port), read at each request, sends
+            // every request there instead (the music API stand-in); the addresses above stay the defaults.
+            .addInterceptor { chain ->
+                val api = System.getProperty("musicdownloader.api")?.let { HttpUrl.get(it) }
+                val url = chain.request().url().newBuilder()
+                chain.proceed(if (api == null) chain.request() else chain.request().newBuilder()
+                    .url(url.scheme(api.scheme()).host(api.host()).port(api.port()).build()).build())
+            }
             .addInterceptor(BaseInterceptor())
             .addInterceptor(logging)
             .build()
