@@ -16,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Runs the app in its host (README: `mvn -B -q test -Dtest=RunApp`): starts the launcher activity named in the
- * manifest, lets the app run its own flow for a while, then writes the screen it shows to target/run-screen.txt
+ * Runs the app in its host (README: `mvn -B -q test -Dtest=RunApp`): starts the music API stand-in and points the
+ * app at it, starts the launcher activity named in the manifest, lets the app run its own flow for a while, then writes the screen it shows to target/run-screen.txt
  * (activity and visible texts) and target/run-screen.png. It plays the host only: it taps nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +29,7 @@ class RunApp {
 
     @Test
     fun run() {
+        ApiHost.up()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = start(launch)
