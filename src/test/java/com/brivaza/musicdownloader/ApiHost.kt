@@ -11,6 +11,8 @@ import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ezy.ui.layout.LoadingLayout
 import musicapi.MusicApiServer
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.net.ServerSocket
 
 /**
@@ -25,6 +27,11 @@ object ApiHost {
     /** Points the app at the stand-in; returns it. */
     fun up(): MusicApiServer = server.also { System.setProperty(KEY, it.url) }
 
+    /** Lets the player play song [id]'s audio: MediaPlayer is Robolectric's, which plays what it is told of. */
+    fun playable(id: String) = ShadowMediaPlayer.addMediaInfo(
+        DataSource.toDataSource(server.audioUrl(id)), ShadowMediaPlayer.MediaInfo(60000, 0)
+    )
+
     /** Points the app at a closed port: every request fails as with the API down. */
     fun down() {
         System.setProperty(KEY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
@@ -37,6 +44,9 @@ fun MainActivity.current(): Fragment =
 
 /** Names in a song list's adapter. */
 fun RecyclerView.names() = (adapter as BaseQuickAdapter<*, *>).data.map { (it as MusicModel).name }
+
+/** Row [i] of a list, laid out. */
+fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
 /** LoadingLayout's retry button; its parent is the error state. */
 fun View.retry(): Button? = when {

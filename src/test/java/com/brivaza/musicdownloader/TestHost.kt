@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.brivaza.musicdownloader.services.PlayMusicService
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
+import com.brivaza.musicdownloader.utils.task_manager.TasksManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,8 @@ object TestHost {
      * (and pointing the app at the music API stand-in unless a test already chose an address). */
     fun launchMain(intent: Intent? = null): ActivityController<MainActivity> {
         if (System.getProperty(ApiHost.KEY) == null) ApiHost.up()
+        // Each run is a new process: drop the task manager (and its database) an earlier test's app made.
+        TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(PlayMusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

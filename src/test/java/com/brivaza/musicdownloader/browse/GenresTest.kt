@@ -1,0 +1,34 @@
+package com.brivaza.musicdownloader.browse
+
+import com.brivaza.musicdownloader.ApiHost
+import com.brivaza.musicdownloader.TestHost
+import com.brivaza.musicdownloader.current
+import com.brivaza.musicdownloader.names
+import com.brivaza.musicdownloader.row
+import com.brivaza.musicdownloader.ui.genres.GenresFragment
+import com.brivaza.musicdownloader.ui.home.HomeFragment
+import com.brivaza.musicdownloader.ui.music_list.MusicListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GenresTest {
+
+    @Test
+    fun gridShowsEveryGenreAndATapOpensItsList() {
+        ApiHost.up()
+        val main = TestHost.launchMain().get()
+        (main.current() as HomeFragment).binding.btnGenresViewAll.performClick()
+        TestHost.idleUntil { (main.current() as? GenresFragment)?.binding?.rvGenres?.findViewHolderForAdapterPosition(1) != null }
+        val grid = (main.current() as GenresFragment).binding.rvGenres
+        assertEquals(7, grid.adapter!!.itemCount)
+
+        grid.row(1).performClick()
+        TestHost.idleUntil { (main.current() as? MusicListFragment)?.binding?.rvMusicList?.adapter?.itemCount ?: 0 > 0 }
+        val list = main.current() as MusicListFragment
+        assertEquals("Rock", list.binding.tvTitle.text.toString())
+        assertEquals(listOf("Midnight Ferry", "Wildfire Hearts", "Iron Bridge"), list.binding.rvMusicList.names())
+    }
+}
