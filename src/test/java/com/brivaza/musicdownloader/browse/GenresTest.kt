@@ -31,4 +31,23 @@ class GenresTest {
         assertEquals("Rock", list.binding.tvTitle.text.toString())
         assertEquals(listOf("Midnight Ferry", "Wildfire Hearts", "Iron Bridge"), list.binding.rvMusicList.names())
     }
+
+    @Test
+    fun withTheApiDownTheBundledGenresShowAndAGenreFallsBackToTheBundledTopListened() {
+        ApiHost.down()
+        try {
+            val main = TestHost.launchMain().get()
+            TestHost.idleUntil { (main.current() as HomeFragment).binding.rvGenres.adapter!!.itemCount > 0 }
+            (main.current() as HomeFragment).binding.btnGenresViewAll.performClick()
+            TestHost.idleUntil { (main.current() as? GenresFragment)?.binding?.rvGenres?.findViewHolderForAdapterPosition(1) != null }
+            val grid = (main.current() as GenresFragment).binding.rvGenres
+            assertEquals(10, grid.adapter!!.itemCount) // assets/allgenres.json
+
+            grid.row(1).performClick()
+            TestHost.idleUntil { (main.current() as? MusicListFragment)?.binding?.rvMusicList?.adapter?.itemCount ?: 0 > 0 }
+            assertEquals("Paper Lanterns", (main.current() as MusicListFragment).binding.rvMusicList.names()[0])
+        } finally {
+            ApiHost.up()
+        }
+    }
 }

@@ -65,4 +65,17 @@ class SearchTest {
         assertEquals("Espresso", list.binding.tvTitle.text.toString())
         assertEquals("""{"key":"Espresso"}""", server.tracked.last())
     }
+
+    @Test
+    fun withTheApiDownResultsFallBackToTheBundledTopListened() {
+        ApiHost.down()
+        try {
+            val (main, search) = openSearch()
+            search.binding.etSearch.setText("rain")
+            search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertEquals("Paper Lanterns", main.results().binding.rvMusicList.names()[0]) // assets/toplisten.json
+        } finally {
+            ApiHost.up()
+        }
+    }
 }
