@@ -32,7 +32,7 @@ class HomeTest {
         assertEquals(5, b.rvTopDownload.adapter!!.itemCount)
         assertEquals(listOf("Pop", "Rock", "Hip Hop", "Jazz", "Electronic"),
             (b.rvGenres.adapter as BaseQuickAdapter<*, *>).data.map { (it as GenresModel).name })
-        assertEquals(6, b.rvTopTrending.adapter!!.itemCount)
+        assertEquals(5, b.rvTopTrending.adapter!!.itemCount)
 
         b.btnTopRankingViewAll.performClick()
         TestHost.idleUntil { (main.current() as? MusicListFragment)?.binding?.rvMusicList?.adapter?.itemCount == 8 }
@@ -60,7 +60,7 @@ class HomeTest {
 
             ApiHost.up()
             b.loadingRecyclerTopTrending.retry()!!.performClick()
-            TestHost.idleUntil { b.rvTopTrending.adapter!!.itemCount == 6 }
+            TestHost.idleUntil { b.rvTopTrending.adapter!!.itemCount == 5 }
             assertFalse(b.loadingRecyclerTopTrending.showsError)
         } finally {
             ApiHost.up()

@@ -153,7 +153,7 @@ class HomeViewModel : BaseViewModel() {
                             this.source = "jamendo"
                         }
                     } as ArrayList<MusicModel>
-                    listTopTrendingResponse.value = APIResponse.completed(listResult)
+                    listTopTrendingResponse.value = APIResponse.completed(ArrayList(listResult.take(5)))
                 }
 
                 override fun onError(e: Throwable) {
