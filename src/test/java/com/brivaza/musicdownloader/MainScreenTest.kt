@@ -1,7 +1,6 @@
 package com.brivaza.musicdownloader
 
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.downloaded.DownloadedFragment
 import com.brivaza.musicdownloader.ui.home.HomeFragment
@@ -17,9 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    private fun MainActivity.shown() =
-        (supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!::class.java
+    private fun MainActivity.shown() = current()::class.java
 
     private fun MainActivity.select(id: Int) {
         binding.bottomNav.selectedItemId = id
