@@ -1,9 +1,8 @@
 // Stand-in for the ProxGlobal billing SDK (com.proxglobal.purchase.PurchaseUtils): no store here.
-// It answers unpaid, gives prices from the product list below and never completes a purchase.
+// It answers unpaid, gives prices from the product list below and a purchase ends cancelled.
 package com.proxglobal.purchase
 
 import android.app.Activity
-import androidx.annotation.VisibleForTesting
 
 object PurchaseUtils {
     /**
@@ -17,17 +16,19 @@ object PurchaseUtils {
         "ms2_premium" to "$9.99",
     )
 
-    /** Set only by tests, to see the app as paid. Nothing in the app or stand-ins sets it. */
-    @VisibleForTesting
-    var paidForTest = false
+    /**
+     * Whether the user has paid: always false here. Nothing in the app or the stand-ins sets it;
+     * only test code may (by reflection), to see the paid paths.
+     */
+    private var paid = false
 
     /** Some callers read it as a property, others call it; both give the same answer. */
     @get:JvmName("isRemoveAdsValue")
-    val isRemoveAds: Boolean get() = paidForTest
+    val isRemoveAds: Boolean get() = paid
 
-    fun isRemoveAds(): Boolean = paidForTest
+    fun isRemoveAds(): Boolean = paid
 
-    fun isRemoveAds_2(): Boolean = paidForTest
+    fun isRemoveAds_2(): Boolean = paid
 
     /** Ids are kept by the store; the stand-in has nothing to register. */
     fun setListRemoveAdsId(ids: List<String>) {}
@@ -41,15 +42,15 @@ object PurchaseUtils {
 
     /** Runs [onPaid] when the user has paid, else [onReject]. */
     fun setActionPurchase(onPaid: () -> Unit, onReject: () -> Unit) {
-        if (paidForTest) onPaid() else onReject()
+        if (paid) onPaid() else onReject()
     }
 
-    /** A purchase never goes through here: it always ends as cancelled. */
+    /** Only a paid user's purchase goes through; otherwise it ends as cancelled. */
     fun buy(
         activity: Activity, id: String,
         onPurchaseStart: (String, String) -> Unit,
         onError: (String) -> Unit,
         onCanceled: () -> Unit,
         onPurchaseSuccess: () -> Unit
-    ) = onCanceled()
+    ) = if (paid) onPurchaseSuccess() else onCanceled()
 }

@@ -1,0 +1,43 @@
+package com.brivaza.musicdownloader
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.proxglobal.purchase.PurchaseUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Test-side helpers for the first-run, plans, settings and remote-config tests. */
+object FirstRunHost {
+
+    /** Makes the billing stand-in answer paid (or unpaid again); only tests reach this field. */
+    fun setPaid(paid: Boolean) {
+        PurchaseUtils::class.java.getDeclaredField("paid").apply { isAccessible = true }.setBoolean(null, paid)
+    }
+
+    /** The next activity intent any screen started, or null. */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Class name of the next started activity, or null. */
+    fun nextStartedName(): String? = nextStarted()?.component?.className
+
+    /** Starts [intent]'s activity as the system would and brings it to the resumed state. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    /** Text of the latest toast, whether shown with plain text or with a custom view. */
+    fun toastText(): String? {
+        TestHost.idleUntil { ShadowToast.getLatestToast() != null }
+        ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
+        return findText(ShadowToast.getLatestToast().view)
+    }
+
+    private fun findText(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
+        else -> null
+    }
+}
