@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -57,12 +58,13 @@ object FirstRunHost {
     fun toastText(): String? {
         TestHost.idleUntil { ShadowToast.getLatestToast() != null }
         ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
-        return findText(ShadowToast.getLatestToast().view)
+        return texts(ShadowToast.getLatestToast().view).firstOrNull()
     }
 
-    private fun findText(view: View?): String? = when (view) {
-        is TextView -> view.text.toString()
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
-        else -> null
+    /** The texts of all text views in [view], in layout order. */
+    fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
