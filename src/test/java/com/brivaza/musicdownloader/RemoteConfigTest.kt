@@ -18,6 +18,7 @@ import com.brivaza.musicdownloader.datasource.model.local.CountryModel
 import com.brivaza.musicdownloader.ui.activities.choose_country.ChooseCountryActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.utils.nation.NationUtils
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
@@ -28,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,10 @@ class RemoteConfigTest {
 
     @Before
     fun freshProcess() = FirstRunHost.freshProcess()
+
+    /** utilcodex keeps its preferences object across tests: forget the picked country for later ones. */
+    @After
+    fun forgetCountry() = SPUtils.getInstance().remove("CURRENT_COUNTRY_KEY")
 
     @Test
     fun chooseCountryListsTheThirteenDefaultsFiltersByCodeAndSavesThePick() {
