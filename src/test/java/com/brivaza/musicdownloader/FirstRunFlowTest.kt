@@ -15,6 +15,7 @@ import com.brivaza.musicdownloader.ui.survey.SurveyActivity
 import com.brivaza.musicdownloader.utils.LocaleHelper
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,6 +92,11 @@ class FirstRunFlowTest {
         assertNull(nextStarted())
         next.performClick()
         assertEquals(SurveyActivity::class.java.name, nextStartedName())
+        repeat(2) { onboard.onBackPressedDispatcher.onBackPressed(); idle() }
+        assertEquals(0, pager.currentItem)
+        assertFalse(onboard.isFinishing)
+        onboard.onBackPressedDispatcher.onBackPressed() // back on the first page leaves onboarding
+        assertTrue(onboard.isFinishing)
     }
 
     @Test
@@ -107,6 +113,10 @@ class FirstRunFlowTest {
         assertTrue(first.first().left > 0 && first.last().right < chips.width) // centred
 
         val next = survey.findViewById<View>(R.id.btnNext)
+        next.performClick()
+        assertNull(nextStarted())
+        chips.getChildAt(1).performClick(); idle()
+        chips.getChildAt(1).performClick(); idle() // picked and unpicked again: still nothing picked
         next.performClick()
         assertNull(nextStarted())
         chips.getChildAt(1).performClick(); idle()

@@ -11,7 +11,9 @@ import com.brivaza.musicdownloader.ui.activities.webview.WebViewActivity
 import com.brivaza.musicdownloader.ui.news.NewsFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import ezy.ui.layout.LoadingLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,17 +27,25 @@ class NewsTest {
     @Before
     fun freshProcess() = FirstRunHost.freshProcess()
 
-    @Test
-    fun newsPagesLoadMoreUntilAnEmptyPageAndAnItemOpensItsArticle() {
+    /** Opens the news list: nothing in the app leads there yet, so go to its destination in the downloaded tab's graph. */
+    private fun openNews(): NewsFragment {
         val main = TestHost.launchMain().get()
         main.binding.bottomNav.selectedItemId = R.id.downloaded
         shadowOf(Looper.getMainLooper()).idle()
-        // Nothing in the app opens the news list yet: go to its destination in the tab's graph.
         main.viewModel.currentNavController!!.value!!.navigate(R.id.newsFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val news = main.current() as NewsFragment
-        val list = news.requireView().findViewById<RecyclerView>(R.id.rv_news)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseQuickAdapter<NewsModel, *>
+        return main.current() as NewsFragment
+    }
+
+    private val NewsFragment.list get() = requireView().findViewById<RecyclerView>(R.id.rv_news)
+    @Suppress("UNCHECKED_CAST")
+    private val NewsFragment.adapter get() = list.adapter as BaseQuickAdapter<NewsModel, *>
+
+    @Test
+    fun newsPagesLoadMoreUntilAnEmptyPageAndAnItemOpensItsArticle() {
+        ApiHost.up()
+        val news = openNews()
+        val (list, adapter) = news.list to news.adapter
         TestHost.idleUntil { adapter.itemCount > 0 }
         assertEquals(11, adapter.itemCount)
 
@@ -57,5 +67,23 @@ class NewsTest {
         assertTrue(url.startsWith(ApiHost.server.url))
         val web = start(WebViewActivity::class.java, page)
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun withTheApiDownTheListShowsTheErrorAndRetryLoadsTheFirstPage() {
+        ApiHost.down()
+        try {
+            val news = openNews()
+            val state = news.requireView().findViewById<LoadingLayout>(R.id.loading_recycler)
+            TestHost.idleUntil { state.showsError }
+            assertEquals(0, news.adapter.itemCount)
+            ApiHost.up()
+            state.retry()!!.performClick()
+            TestHost.idleUntil { news.adapter.itemCount > 0 }
+            assertEquals(11, news.adapter.itemCount)
+            assertFalse(state.showsError)
+        } finally {
+            ApiHost.up()
+        }
     }
 }
