@@ -184,6 +184,7 @@ public class PlayMusicService extends Service {
                     .addAction(R.drawable.ic_pause_noti, "Pause", pausePendingIntent)
                     .addAction(R.drawable.ic_skip_next_noti, "Next", nextPendingIntent)
                     .setContentIntent(contentIntent)
+                    .setDeleteIntent(closePendingIntent)
                     .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                             .setShowActionsInCompactView(1,2)
                             .setMediaSession(mMediaSession.getSessionToken()));
@@ -196,6 +197,7 @@ public class PlayMusicService extends Service {
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setPriority(3)
                     .setContentIntent(contentIntent)
+                    .setDeleteIntent(closePendingIntent)
                     .addAction(R.drawable.ic_skip_previous_noti, "Previous", prevPendingIntent)
                     .addAction(R.drawable.ic_pause_noti, "Pause", pausePendingIntent)
                     .addAction(R.drawable.ic_skip_next_noti, "Next", nextPendingIntent)

@@ -1,0 +1,111 @@
+package com.brivaza.musicdownloader
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore.Audio.Media
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brivaza.musicdownloader.services.PlayMusicService
+import com.brivaza.musicdownloader.utils.task_manager.TasksManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+/** The device side of the player, download and downloaded-tab tests: media store, media, services. */
+object MediaHost {
+
+    /** The device's media store (authority "media"): audio rows for files on disk, inserts, deletes. */
+    class MediaStoreProvider : ContentProvider() {
+        val rows = mutableListOf<ContentValues>()
+        private val files = mutableMapOf<Long, File>()
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+
+        override fun query(uri: Uri, projection: Array<String>?, sel: String?, args: Array<String>?, sort: String?): Cursor {
+            val cols = projection ?: rows.firstOrNull()?.keySet()?.toTypedArray() ?: arrayOf(Media._ID)
+            return MatrixCursor(cols).apply {
+                rows.sortedByDescending { it.getAsLong(Media.DATE_ADDED) ?: 0 }
+                    .forEach { row -> addRow(cols.map { row.get(it) }) }
+            }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = rows.size + 1L
+            rows += ContentValues(values).apply { put(Media._ID, id) }
+            return ContentUris.withAppendedId(uri, id)
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val file = files.getOrPut(ContentUris.parseId(uri)) { File.createTempFile("media", ".bin") }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+        }
+
+        fun bytesOf(uri: Uri) = files[ContentUris.parseId(uri)]?.readBytes()
+
+        override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, sel: String?, args: Array<String>?) = 0
+    }
+
+    /** What a fresh device has: no TasksManager from an earlier run, an empty media store. */
+    fun fresh(): MediaStoreProvider {
+        TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        return Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+    }
+
+    /** Writes an audio file into Music/[folder] and gives the media store its row. */
+    fun MediaStoreProvider.addAudio(title: String, artist: String, folder: String, addedAt: Long): File {
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), folder)
+        val file = File(dir.apply { mkdirs() }, "$title.mp3").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        rows += ContentValues().apply {
+            put(Media._ID, rows.size + 1L); put(Media.DATA, file.path); put(Media.TITLE, title)
+            put(Media.DURATION, 180000); put(Media.ARTIST, artist); put(Media.ALBUM, "Album")
+            put(Media.ALBUM_ID, 7L); put(Media.DATE_ADDED, addedAt); put(Media.BUCKET_DISPLAY_NAME, folder)
+        }
+        playable(file.path)
+        return file
+    }
+
+    /** Lets MediaPlayer play [source] (a URL, or a file path the service opens as a Uri) for 180 s. */
+    fun playable(source: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val ds = if (source.startsWith("/")) DataSource.toDataSource(app, Uri.parse(source))
+        else DataSource.toDataSource(source)
+        ShadowMediaPlayer.addMediaInfo(ds, MediaInfo(180000, 0))
+    }
+
+    /** Hands the intents the app started for PlayMusicService to it, as the system does. */
+    fun deliverServiceIntents(service: PlayMusicService) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            // Robolectric lists bindService's intent (no action) among the started ones too.
+            if (intent.component?.className == PlayMusicService::class.java.name && intent.action != null) service.onStartCommand(intent, 0, 1)
+        }
+    }
+
+    /** Lays the list out and taps its row [index]. */
+    fun RecyclerView.tapRow(index: Int, childId: Int = View.NO_ID) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        val row = findViewHolderForAdapterPosition(index)!!.itemView
+        (if (childId == View.NO_ID) row else row.findViewById(childId)).performClick()
+        idle()
+    }
+
+    /** Lets 1.1 s pass on the main looper (past the app's double-tap guard). */
+    fun idle(ms: Long = 1100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}

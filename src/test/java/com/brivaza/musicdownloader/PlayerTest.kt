@@ -1,0 +1,84 @@
+package com.brivaza.musicdownloader
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import com.brivaza.musicdownloader.MediaHost.addAudio
+import com.brivaza.musicdownloader.MediaHost.idle
+import com.brivaza.musicdownloader.MediaHost.tapRow
+import com.brivaza.musicdownloader.services.PlayMusicService
+import com.brivaza.musicdownloader.ui.activities.main.MainActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private lateinit var main: MainActivity
+    private val service get() = main.mPlayMusicService!!
+    private val sheet get() = main.binding.bottomSheetPlayer
+    private val playing get() = service.currentMusic!!.name
+
+    /** Three songs in the device's Music/Mixes; the Local list shows them oldest first. */
+    @Before
+    fun playFromLocalList() {
+        val store = MediaHost.fresh()
+        store.addAudio("Alpha", "Ann", "Mixes", 300)
+        store.addAudio("Bravo", "Ben", "Mixes", 200)
+        store.addAudio("Charlie", "Cat", "Mixes", 100)
+        main = TestHost.launchMain().get()
+        main.binding.bottomNav.selectedItemId = R.id.downloaded
+        idle()
+        main.findViewById<View>(R.id.tvLocal).performClick()
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_task_manager).tapRow(1)
+    }
+
+    private fun click(v: View) { v.performClick(); idle() }
+
+    @Test
+    fun aTappedSongPlaysInTheOpenedSheetAndItsControlsAndNotificationDriveIt() {
+        assertEquals(View.VISIBLE, sheet.layoutBottomSheetPlayer.visibility)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet.layoutBottomSheetPlayer).state)
+        assertEquals("Bravo", sheet.tvBackPlayer.text)
+        assertEquals("Ben", sheet.tvArtist.text)
+        assertTrue(service.isMediaPlaying && sheet.btnPlay.isChecked)
+
+        click(sheet.btnNext)
+        assertEquals("Charlie" to "Charlie", playing to sheet.tvPeekTitle.text)
+        click(sheet.btnPrev)
+        assertEquals("Bravo", playing)
+
+        sheet.sbPlayerSeekBar.progress = 50
+        shadowOf(sheet.sbPlayerSeekBar).onSeekBarChangeListener.onStopTrackingTouch(sheet.sbPlayerSeekBar)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(90000, service.media.currentPosition)
+
+        val notification = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .getNotification(PlayMusicService.NOTIFICATION_ID)
+        fun press(title: String) {
+            notification.actions.first { it.title == title }.actionIntent.send()
+            MediaHost.deliverServiceIntents(service)
+            idle()
+        }
+        press("Pause")
+        assertFalse(service.isMediaPlaying || sheet.btnPlay.isChecked)
+        press("Pause")
+        assertTrue(service.isMediaPlaying)
+        press("Next")
+        assertEquals("Charlie", playing)
+        press("Previous")
+        assertEquals("Bravo", playing)
+        notification.deleteIntent.send() // the notification swiped away: Close
+        MediaHost.deliverServiceIntents(service)
+        assertFalse(service.isMediaPlaying)
+        assertEquals(null, shadowOf(main.getSystemService(NotificationManager::class.java))
+            .getNotification(PlayMusicService.NOTIFICATION_ID))
+    }
+}
