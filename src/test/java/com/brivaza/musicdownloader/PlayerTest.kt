@@ -24,7 +24,7 @@ class PlayerTest {
     private lateinit var main: MainActivity
     private val service get() = main.mPlayMusicService!!
     private val sheet get() = main.binding.bottomSheetPlayer
-    private val playing get() = service.currentMusic!!.name
+    private val playing get() = service.currentMusic!!.name!!
 
     /** Three songs in the device's Music/Mixes; the Local list shows them oldest first. */
     @Before
@@ -80,5 +80,35 @@ class PlayerTest {
         assertFalse(service.isMediaPlaying)
         assertEquals(null, shadowOf(main.getSystemService(NotificationManager::class.java))
             .getNotification(PlayMusicService.NOTIFICATION_ID))
+    }
+
+    /** Queue after the tap: Bravo, Charlie, Alpha (the tapped song swapped to the front). */
+    @Test
+    fun nextPreviousRepeatShuffleAndCompletionFollowTheServiceRules() {
+        click(sheet.btnPrev)
+        assertEquals("previous from the first wraps to the last", "Alpha", playing)
+        click(sheet.btnNext)
+        assertEquals("user next from the last wraps to the first", "Bravo", playing)
+
+        click(sheet.btnRepeat)
+        click(sheet.btnNext); click(sheet.btnPrev)
+        idle(181000)
+        assertEquals("repeat keeps the song for next, previous and its end", "Bravo", playing)
+        assertTrue(service.isMediaPlaying)
+        click(sheet.btnRepeat)
+
+        idle(181000)
+        assertEquals("the end of a song plays the next", "Charlie", playing)
+        click(sheet.btnNext)
+        idle(181000)
+        assertEquals("the end of the last song does not wrap", "Alpha", playing)
+        assertFalse(service.isMediaPlaying)
+        assertEquals(main.getString(R.string.player_playlist_ended), MediaHost.lastToast())
+
+        click(sheet.btnShuffle)
+        assertEquals("shuffle keeps the current song", "Alpha", playing)
+        val order = (1..3).map { click(sheet.btnNext); playing }
+        assertEquals(listOf("Alpha", "Bravo", "Charlie"), order.sorted())
+        assertEquals("Alpha", order.last())
     }
 }
