@@ -12,9 +12,13 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Audio.Media
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.brivaza.musicdownloader.datasource.model.response.music.MusicModel
 import com.brivaza.musicdownloader.services.PlayMusicService
 import com.brivaza.musicdownloader.utils.task_manager.TasksManager
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService
+import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -63,7 +67,20 @@ object MediaHost {
     /** What a fresh device has: no TasksManager from an earlier run, an empty media store. */
     fun fresh(): MediaStoreProvider {
         TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        downloader = null
         return Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+    }
+
+    fun song(id: String, name: String, url: String = "http://127.0.0.1:9/$id.mp3") =
+        MusicModel(id = id, name = name, artistName = "$name Band", audio = url, audioDownload = url, source = "jamendo")
+
+    /** A download the app finished earlier: its task row, and its file in the download folder. */
+    fun downloaded(id: String, name: String): MusicModel {
+        val task = TasksManager.getImpl(RuntimeEnvironment.getApplication()).addTask(song(id, name)).data!!
+        File(task.path!!).writeBytes(ByteArray(64) { 1 })
+        playable(task.path!!)
+        Thread.sleep(5) // rows are ordered by their creation time in ms
+        return task
     }
 
     /** Writes an audio file into Music/[folder] and gives the media store its row. */
@@ -87,21 +104,36 @@ object MediaHost {
         ShadowMediaPlayer.addMediaInfo(ds, MediaInfo(180000, 0))
     }
 
-    /** Hands the intents the app started for PlayMusicService to it, as the system does. */
-    fun deliverServiceIntents(service: PlayMusicService) {
+    private var downloader: ServiceController<SharedMainProcessService>? = null
+
+    /** Starts MainActivity (TestHost binds the player) and runs the services it started. */
+    fun launchMain(): MainActivity = TestHost.launchMain().get().also { deliverServiceIntents(it) }
+
+    /**
+     * Hands the intents the app started to their services, as the system does: PlayMusicService's
+     * actions to the bound player, FileDownloader's start to its in-process service (made once).
+     */
+    fun deliverServiceIntents(main: MainActivity) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedService ?: return
-            // Robolectric lists bindService's intent (no action) among the started ones too.
-            if (intent.component?.className == PlayMusicService::class.java.name && intent.action != null) service.onStartCommand(intent, 0, 1)
+            when (intent.component?.className) {
+                // Robolectric lists bindService's intent (no action) among the started ones too.
+                PlayMusicService::class.java.name ->
+                    if (intent.action != null) main.mPlayMusicService!!.onStartCommand(intent, 0, 1)
+                SharedMainProcessService::class.java.name -> (downloader
+                    ?: Robolectric.buildService(SharedMainProcessService::class.java, intent).create()
+                        .also { downloader = it }).withIntent(intent).startCommand(0, 1)
+            }
         }
     }
 
-    /** Lays the list out and taps its row [index]. */
+    /** Lays the list out and taps its row [index] (none for -1). */
     fun RecyclerView.tapRow(index: Int, childId: Int = View.NO_ID) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
+        if (index < 0) return
         val row = findViewHolderForAdapterPosition(index)!!.itemView
         (if (childId == View.NO_ID) row else row.findViewById(childId)).performClick()
         idle()

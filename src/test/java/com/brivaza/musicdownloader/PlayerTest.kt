@@ -33,7 +33,7 @@ class PlayerTest {
         store.addAudio("Alpha", "Ann", "Mixes", 300)
         store.addAudio("Bravo", "Ben", "Mixes", 200)
         store.addAudio("Charlie", "Cat", "Mixes", 100)
-        main = TestHost.launchMain().get()
+        main = MediaHost.launchMain()
         main.binding.bottomNav.selectedItemId = R.id.downloaded
         idle()
         main.findViewById<View>(R.id.tvLocal).performClick()
@@ -64,7 +64,7 @@ class PlayerTest {
             .getNotification(PlayMusicService.NOTIFICATION_ID)
         fun press(title: String) {
             notification.actions.first { it.title == title }.actionIntent.send()
-            MediaHost.deliverServiceIntents(service)
+            MediaHost.deliverServiceIntents(main)
             idle()
         }
         press("Pause")
@@ -76,7 +76,7 @@ class PlayerTest {
         press("Previous")
         assertEquals("Bravo", playing)
         notification.deleteIntent.send() // the notification swiped away: Close
-        MediaHost.deliverServiceIntents(service)
+        MediaHost.deliverServiceIntents(main)
         assertFalse(service.isMediaPlaying)
         assertEquals(null, shadowOf(main.getSystemService(NotificationManager::class.java))
             .getNotification(PlayMusicService.NOTIFICATION_ID))
