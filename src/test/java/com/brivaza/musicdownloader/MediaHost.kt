@@ -23,9 +23,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.time.Duration
 
 /** The device side of the player, download and downloaded-tab tests: media store, media, services. */
@@ -64,10 +73,11 @@ object MediaHost {
         override fun delete(uri: Uri, sel: String?, args: Array<String>?) = 0
     }
 
-    /** What a fresh device has: no TasksManager from an earlier run, an empty media store. */
+    /** What a fresh device has: no TasksManager from an earlier run, free space, an empty media store. */
     fun fresh(): MediaStoreProvider {
         TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         downloader = null
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), 1 shl 20, 1 shl 20, 1 shl 20) // free space
         return Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
 
@@ -145,4 +155,34 @@ object MediaHost {
     /** The text of the last toast (the app's ToastUtils puts it in a view of its own). */
     fun lastToast(): String? = ShadowToast.getLatestToast()?.view
         ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
+    /**
+     * A file server on 127.0.0.1 (ranges as usual) whose first long answer stalls after half of
+     * [bytes], as a slow network does; later requests are answered at once.
+     */
+    class SlowFile(val bytes: ByteArray) {
+        private val stall = CountDownLatch(1)
+        private val stalled = AtomicBoolean()
+        private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
+            createContext("/") { ex ->
+                val range = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+                val from = range?.get(0)?.toIntOrNull() ?: 0
+                val to = range?.getOrNull(1)?.toIntOrNull() ?: (bytes.size - 1)
+                if (range != null) ex.responseHeaders.add("Content-Range", "bytes $from-$to/${bytes.size}")
+                ex.sendResponseHeaders(if (range != null) 206 else 200, to - from + 1L)
+                runCatching {
+                    if (to - from >= bytes.size / 2 && stalled.compareAndSet(false, true)) {
+                        ex.responseBody.write(bytes, from, bytes.size / 2)
+                        ex.responseBody.flush()
+                        stall.await(20, TimeUnit.SECONDS)
+                    } else ex.responseBody.write(bytes, from, to - from + 1)
+                }
+                ex.close()
+            }
+            start()
+        }
+        val url get() = "http://127.0.0.1:${http.address.port}/slow.mp3"
+        fun stop() { stall.countDown(); http.stop(0) }
+    }
 }
