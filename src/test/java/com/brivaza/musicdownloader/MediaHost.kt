@@ -18,12 +18,14 @@ import com.brivaza.musicdownloader.utils.task_manager.TasksManager
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
 import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
 import com.sun.net.httpserver.HttpServer
@@ -73,10 +75,15 @@ object MediaHost {
         override fun delete(uri: Uri, sel: String?, args: Array<String>?) = 0
     }
 
-    /** What a fresh device has: no TasksManager from an earlier run, free space, an empty media store. */
+    /** A new process on a device in use: no TasksManager from an earlier run, free space, an empty media store. */
     fun fresh(): MediaStoreProvider {
         TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         downloader = null
+        // The downloader has run on this device before (its one-time marker), and nothing is cached yet.
+        FileDownloadUtils::class.java.getDeclaredField("filenameConverted").apply { isAccessible = true }.set(null, null)
+        FileDownloadUtils.markConverted(RuntimeEnvironment.getApplication())
+        // Public folders (Music) lie inside shared storage, as on a device (FileProvider's external-path).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), 1 shl 20, 1 shl 20, 1 shl 20) // free space
         return Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }

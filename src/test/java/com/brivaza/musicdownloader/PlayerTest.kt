@@ -1,6 +1,5 @@
 package com.brivaza.musicdownloader
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
@@ -80,6 +79,13 @@ class PlayerTest {
         assertFalse(service.isMediaPlaying)
         assertEquals(null, shadowOf(main.getSystemService(NotificationManager::class.java))
             .getNotification(PlayMusicService.NOTIFICATION_ID))
+
+        // the sheet's own trending list (from the music API stand-in) plays too
+        ApiHost.playable("501")
+        TestHost.idleUntil { sheet.rvTopTrending.adapter!!.itemCount > 0 }
+        sheet.rvTopTrending.tapRow(0)
+        assertEquals("Summer Rain Anthem" to "Summer Rain Anthem", playing to sheet.tvBackPlayer.text)
+        assertTrue(service.isMediaPlaying)
     }
 
     /** Queue after the tap: Bravo, Charlie, Alpha (the tapped song swapped to the front). */
