@@ -60,7 +60,7 @@ class DownloadTest {
 
     @Test
     fun anInterruptedDownloadShowsItsProgressPausesAndResumesToTheEnd() {
-        val slow = MediaHost.SlowFile(ByteArray(2 shl 20) { (it % 251).toByte() })
+        val slow = MediaHost.SlowFile(ByteArray(512 shl 10) { (it % 251).toByte() })
         try {
             MediaHost.fresh()
             val task = TasksManager.getImpl(RuntimeEnvironment.getApplication())
@@ -73,13 +73,15 @@ class DownloadTest {
             fun playButton() = list.getChildAt(0).findViewById<android.view.View>(R.id.iv_task_play)
             playButton().performClick()
             TestHost.idleUntil { row(R.id.tv_task_status) == main.getString(R.string.task_status_progressing) }
-            assertTrue(row(R.id.tv_task_sofar), row(R.id.tv_task_sofar).endsWith(" of " + ConvertUtils.bytesToMeg(2 shl 20)))
+            assertTrue(row(R.id.tv_task_sofar), row(R.id.tv_task_sofar).endsWith(" of " + ConvertUtils.bytesToMeg(512 shl 10)))
             playButton().performClick() // now the pause button
             TestHost.idleUntil { row(R.id.tv_task_status) == main.getString(R.string.task_status_paused) }
+            slow.release()
 
             playButton().performClick()
             TestHost.idleUntil { row(R.id.tv_task_status) == main.getString(R.string.task_status_completed) }
-            assertArrayEquals(slow.bytes, File(task.path!!).readBytes())
+            // the paused connection writes what it still held before it lets go of the file
+            TestHost.idleUntil { File(task.path!!).readBytes().contentEquals(slow.bytes) }
         } finally {
             slow.stop()
         }

@@ -164,8 +164,8 @@ object MediaHost {
         ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
 
     /**
-     * A file server on 127.0.0.1 (ranges as usual) whose first long answer stalls after half of
-     * [bytes], as a slow network does; later requests are answered at once.
+     * A file server on 127.0.0.1 (ranges as usual) whose first answer with data stalls half-way
+     * until [release], as a slow network does; later requests are answered at once.
      */
     class SlowFile(val bytes: ByteArray) {
         private val stall = CountDownLatch(1)
@@ -179,10 +179,12 @@ object MediaHost {
                 if (range != null) ex.responseHeaders.add("Content-Range", "bytes $from-$to/${bytes.size}")
                 ex.sendResponseHeaders(if (range != null) 206 else 200, to - from + 1L)
                 runCatching {
-                    if (to - from >= bytes.size / 2 && stalled.compareAndSet(false, true)) {
-                        ex.responseBody.write(bytes, from, bytes.size / 2)
+                    if (to > from && stalled.compareAndSet(false, true)) {
+                        val mid = from + (to - from + 1) / 2
+                        ex.responseBody.write(bytes, from, mid - from)
                         ex.responseBody.flush()
                         stall.await(20, TimeUnit.SECONDS)
+                        ex.responseBody.write(bytes, mid, to + 1 - mid)
                     } else ex.responseBody.write(bytes, from, to - from + 1)
                 }
                 ex.close()
@@ -190,6 +192,8 @@ object MediaHost {
             start()
         }
         val url get() = "http://127.0.0.1:${http.address.port}/slow.mp3"
-        fun stop() { stall.countDown(); http.stop(0) }
+        /** The network goes on: the stalled answer is sent to its end. */
+        fun release() = stall.countDown()
+        fun stop() { release(); http.stop(0) }
     }
 }
