@@ -56,6 +56,14 @@ class DownloadTest {
         assertEquals("Rain on Tin Roofs", row(R.id.tv_video_name))
         val task = TasksManager.getImpl(main).getTaskById("102")!!
         assertArrayEquals(URL(ApiHost.server.audioUrl("102")).readBytes(), File(task.path!!).readBytes())
+
+        // the same song again is never queued twice: the player sends the user to the downloaded tab
+        main.binding.bottomNav.selectedItemId = R.id.home
+        idle()
+        main.binding.bottomSheetPlayer.btnDownload.performClick()
+        idle()
+        assertTrue(main.current() is DownloadedFragment)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test

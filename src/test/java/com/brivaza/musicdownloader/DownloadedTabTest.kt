@@ -46,8 +46,8 @@ class DownloadedTabTest {
     @Test
     fun allLocalAndFolderTabsListTheirSongs() {
         val store = MediaHost.fresh()
-        MediaHost.downloaded("1", "Old")
-        MediaHost.downloaded("2", "New")
+        MediaHost.task("1", "Old")
+        MediaHost.task("2", "New")
         store.addAudio("Alpha", "Ann", "Mixes", 300)
         store.addAudio("Bravo", "Ben", "Mixes", 200)
         store.addAudio("Zulu", "Zed", "Podcasts", 100)

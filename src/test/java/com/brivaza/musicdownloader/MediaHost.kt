@@ -32,7 +32,6 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -91,13 +90,10 @@ object MediaHost {
     fun song(id: String, name: String, url: String = "http://127.0.0.1:9/$id.mp3") =
         MusicModel(id = id, name = name, artistName = "$name Band", audio = url, audioDownload = url, source = "jamendo")
 
-    /** A download the app finished earlier: its task row, and its file in the download folder. */
-    fun downloaded(id: String, name: String): MusicModel {
-        val task = TasksManager.getImpl(RuntimeEnvironment.getApplication()).addTask(song(id, name)).data!!
-        File(task.path!!).writeBytes(ByteArray(64) { 1 })
-        playable(task.path!!)
-        Thread.sleep(5) // rows are ordered by their creation time in ms
-        return task
+    /** A download task row the app made earlier (rows are ordered by their creation time in ms). */
+    fun task(id: String, name: String) {
+        TasksManager.getImpl(RuntimeEnvironment.getApplication()).addTask(song(id, name))
+        Thread.sleep(5)
     }
 
     /** Writes an audio file into Music/[folder] and gives the media store its row. */
