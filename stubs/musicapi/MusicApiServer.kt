@@ -46,8 +46,6 @@ class MusicApiServer(port: Int = 0, catalogue: File = File("stubs/musicapi/catal
         http.start()
     }
 
-    fun stop() = http.stop(0)
-
     /** Where a song's (or trending entry's) audio is served. */
     fun audioUrl(id: String) = "$url/audio/$id.wav"
     fun imageUrl(id: String) = "$url/image/$id.png"

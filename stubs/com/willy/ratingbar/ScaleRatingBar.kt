@@ -25,11 +25,12 @@ class ScaleRatingBar @JvmOverloads constructor(context: Context, attrs: Attribut
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         repeat(5) {
+            // Each star takes an equal share of the bar's width, so all five show at any width.
             addView(TextView(context).apply {
                 text = "★"
                 textSize = 36f
-                setPadding(8, 0, 8, 0)
-            })
+                gravity = Gravity.CENTER
+            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
         paintStars()
     }

@@ -11,8 +11,6 @@ import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ezy.ui.layout.LoadingLayout
 import musicapi.MusicApiServer
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.net.ServerSocket
 
 /**
@@ -26,11 +24,6 @@ object ApiHost {
 
     /** Points the app at the stand-in; returns it. */
     fun up(): MusicApiServer = server.also { System.setProperty(KEY, it.url) }
-
-    /** Lets the player play song [id]'s audio: MediaPlayer is Robolectric's, which plays what it is told of. */
-    fun playable(id: String) = ShadowMediaPlayer.addMediaInfo(
-        DataSource.toDataSource(server.audioUrl(id)), ShadowMediaPlayer.MediaInfo(60000, 0)
-    )
 
     /** Points the app at a closed port: every request fails as with the API down. */
     fun down() {

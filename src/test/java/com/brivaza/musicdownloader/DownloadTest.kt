@@ -41,7 +41,7 @@ class DownloadTest {
     fun theSongPlayingDownloadsIntoTheDownloadFolderAndTheAllListFollowsIt() {
         MediaHost.fresh()
         start()
-        ApiHost.playable("102")
+        MediaHost.playable(ApiHost.server.audioUrl("102"))
         val ranking = (main.current() as HomeFragment).binding.rvTopRanking
         TestHost.idleUntil { ranking.adapter!!.itemCount > 0 }
         ranking.tapRow(0)

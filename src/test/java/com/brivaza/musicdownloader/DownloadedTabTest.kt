@@ -1,6 +1,7 @@
 package com.brivaza.musicdownloader
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
@@ -34,7 +35,9 @@ class DownloadedTabTest {
 
     private fun rows(id: Int = R.id.tv_video_name): List<String> {
         list.tapRow(-1)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+        val views = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id) }
+        assertTrue(views.all { Color.luminance(it.currentTextColor) > 0.5f }) // light on the dark tab
+        return views.map { it.text.toString() }
     }
 
     private fun openTab() {

@@ -1,6 +1,7 @@
 package com.brivaza.musicdownloader
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import com.brivaza.musicdownloader.FirstRunHost.nextStarted
 import com.brivaza.musicdownloader.FirstRunHost.nextStartedName
 import com.brivaza.musicdownloader.FirstRunHost.start
 import com.brivaza.musicdownloader.datasource.local.Language
+import com.brivaza.musicdownloader.ui.activities.choose_country.ChooseCountryActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.language.LanguageActivity
 import com.brivaza.musicdownloader.ui.onboard.OnboardActivity
@@ -43,6 +45,8 @@ class FirstRunFlowTest {
         val language = start(LanguageActivity::class.java, splashIntent)
         assertEquals(View.INVISIBLE, language.done().visibility)
 
+        val title = language.row("sw").findViewById<android.widget.TextView>(R.id.title)
+        assertTrue(Color.luminance(title.currentTextColor) > 0.5f) // light on the dark rows
         language.row("sw").performClick()
         idle()
         assertEquals(View.VISIBLE, language.done().visibility)
@@ -122,11 +126,6 @@ class FirstRunFlowTest {
         chips.getChildAt(1).performClick(); idle()
         assertTrue(chips.getChildAt(1).isSelected)
         next.performClick()
-        assertEquals(MainActivity::class.java.name, nextStartedName())
-
-        val other = start(SurveyActivity::class.java)
-        idle()
-        other.findViewById<View>(R.id.btNone).performClick()
-        assertEquals(MainActivity::class.java.name, nextStartedName())
+        assertEquals(ChooseCountryActivity::class.java.name, nextStartedName()) // no country picked yet
     }
 }

@@ -76,7 +76,7 @@ object MediaHost {
 
     /** A new process on a device in use: no TasksManager from an earlier run, free space, an empty media store. */
     fun fresh(): MediaStoreProvider {
-        TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        TestHost.dropTasksManager()
         downloader = null
         // The downloader has run on this device before (its one-time marker), and nothing is cached yet.
         FileDownloadUtils::class.java.getDeclaredField("filenameConverted").apply { isAccessible = true }.set(null, null)

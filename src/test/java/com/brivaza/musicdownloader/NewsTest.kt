@@ -1,14 +1,19 @@
 package com.brivaza.musicdownloader
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivaza.musicdownloader.FirstRunHost.nextStarted
 import com.brivaza.musicdownloader.FirstRunHost.start
 import com.brivaza.musicdownloader.FirstRunHost.texts
 import com.brivaza.musicdownloader.datasource.model.response.news.NewsModel
+import com.brivaza.musicdownloader.ui.activities.splash.SplashActivity
 import com.brivaza.musicdownloader.ui.activities.webview.WebViewActivity
 import com.brivaza.musicdownloader.ui.news.NewsFragment
+import com.brivaza.musicdownloader.ui.sub.SubActivity
+import com.brivaza.musicdownloader.utils.AppUtils
+import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ezy.ui.layout.LoadingLayout
@@ -19,7 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -27,13 +34,21 @@ class NewsTest {
     @Before
     fun freshProcess() = FirstRunHost.freshProcess()
 
-    /** Opens the news list: nothing in the app leads there yet, so go to its destination in the downloaded tab's graph. */
+    /** Opens the news list as a news notification does: the launcher with screen_name=news, a returning unpaid user. */
     private fun openNews(): NewsFragment {
-        val main = TestHost.launchMain().get()
-        main.binding.bottomNav.selectedItemId = R.id.downloaded
+        AppUtils.isFirstOpenApp = false
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = start(SplashActivity::class.java, launch.putExtra(FcmConst.Params.SCREEN_NAME, FcmConst.ScreenValue.NEWS_SCREEN))
+        val next = splash.findViewById<View>(R.id.btn_continue)
+        TestHost.idleUntil { next.visibility == View.VISIBLE }
+        next.performClick()
+        val sub = start(SubActivity::class.java, nextStarted())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        sub.findViewById<View>(R.id.iv_close).performClick()
+        val main = TestHost.launchMain(nextStarted()).get()
         shadowOf(Looper.getMainLooper()).idle()
-        main.viewModel.currentNavController!!.value!!.navigate(R.id.newsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.downloaded, main.binding.bottomNav.selectedItemId)
         return main.current() as NewsFragment
     }
 

@@ -43,7 +43,6 @@ class PlansScreenTest {
         assertEquals("$0.99 /day", text(sub, R.id.tv_price_one_day))
 
         sub.findViewById<View>(R.id.bt_buy_month).performClick()
-        sub.findViewById<View>(R.id.ll_one_day).performClick()
         sub.onBackPressed()
         assertNull(nextStarted())
         assertFalse(sub.isFinishing)

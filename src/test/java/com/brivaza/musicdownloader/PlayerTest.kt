@@ -3,6 +3,8 @@ package com.brivaza.musicdownloader
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.brivaza.musicdownloader.MediaHost.addAudio
 import com.brivaza.musicdownloader.MediaHost.idle
 import com.brivaza.musicdownloader.MediaHost.tapRow
@@ -47,6 +49,7 @@ class PlayerTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet.layoutBottomSheetPlayer).state)
         assertEquals("Bravo", sheet.tvBackPlayer.text)
         assertEquals("Ben", sheet.tvArtist.text)
+        assertEquals(180, service.currentMusic!!.duration) // MediaStore's 180000 ms, in seconds
         assertTrue(service.isMediaPlaying && sheet.btnPlay.isChecked)
 
         click(sheet.btnNext)
@@ -81,8 +84,9 @@ class PlayerTest {
             .getNotification(PlayMusicService.NOTIFICATION_ID))
 
         // the sheet's own trending list (from the music API stand-in) plays too
-        ApiHost.playable("501")
+        MediaHost.playable(ApiHost.server.audioUrl("501"))
         TestHost.idleUntil { sheet.rvTopTrending.adapter!!.itemCount > 0 }
+        assertEquals(RecyclerView.VERTICAL, (sheet.rvTopTrending.layoutManager as LinearLayoutManager).orientation)
         sheet.rvTopTrending.tapRow(0)
         assertEquals("Summer Rain Anthem" to "Summer Rain Anthem", playing to sheet.tvBackPlayer.text)
         assertTrue(service.isMediaPlaying)

@@ -17,6 +17,7 @@ import com.brivaza.musicdownloader.FirstRunHost.toastText
 import com.brivaza.musicdownloader.datasource.model.local.CountryModel
 import com.brivaza.musicdownloader.ui.activities.choose_country.ChooseCountryActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
+import com.brivaza.musicdownloader.ui.survey.SurveyActivity
 import com.brivaza.musicdownloader.utils.nation.NationUtils
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,10 +50,17 @@ class RemoteConfigTest {
     @After
     fun forgetCountry() = SPUtils.getInstance().remove("CURRENT_COUNTRY_KEY")
 
+    /** The end of the first run: the survey's None. */
+    private fun leaveSurvey() {
+        start(SurveyActivity::class.java).findViewById<View>(R.id.btNone).performClick()
+    }
+
     @Test
-    fun chooseCountryListsTheThirteenDefaultsFiltersByCodeAndSavesThePick() {
+    fun chooseCountryAfterTheSurveyListsTheThirteenDefaultsFiltersByCodeAndSavesThePick() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent().setClassName(app, ChooseCountryActivity::class.java.name)
+        leaveSurvey()
+        val intent = nextStarted()!!
+        assertEquals(ChooseCountryActivity::class.java.name, intent.component!!.className)
         assertNotNull(app.packageManager.resolveActivity(intent, 0))
         val screen = start(ChooseCountryActivity::class.java, intent)
         val list = screen.findViewById<RecyclerView>(R.id.rv_country)
@@ -80,6 +88,8 @@ class RemoteConfigTest {
         assertEquals("ke", NationUtils.getCurrentUserCountryCode())
         assertEquals(MainActivity::class.java.name, nextStartedName())
         assertTrue(screen.isFinishing)
+        leaveSurvey() // once picked, the survey leads straight to the main screen
+        assertEquals(MainActivity::class.java.name, nextStartedName())
     }
 
     /** The served SDK's activated-values store (the one FirebaseRemoteConfig reads first). */

@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivaza.musicdownloader.MediaHost.addAudio
 import com.brivaza.musicdownloader.MediaHost.idle
@@ -36,9 +35,6 @@ class RingtoneOptionTest {
     private lateinit var store: MediaHost.MediaStoreProvider
     private lateinit var file: File
 
-    private fun shown() = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment!!
-
     private fun click(id: Int) { main.findViewById<View>(id).performClick(); idle() }
 
     /** The ringtone icon of a song in the Downloaded tab's Local list opens the option screen. */
@@ -51,7 +47,7 @@ class RingtoneOptionTest {
         idle()
         main.findViewById<View>(R.id.tvLocal).performClick()
         main.findViewById<RecyclerView>(R.id.rv_task_manager).tapRow(0, R.id.iv_task_ringtone)
-        assertEquals(RingtoneOptionFragment::class.java, shown()::class.java)
+        assertEquals(RingtoneOptionFragment::class.java, main.current()::class.java)
         assertEquals("Alpha", main.findViewById<TextView>(R.id.tv_music_name).text)
     }
 
@@ -62,7 +58,7 @@ class RingtoneOptionTest {
         assertArrayEquals(file.readBytes(), store.bytesOf(uri))
         assertEquals(true, store.rows.last().getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE))
         assertEquals(main.getString(R.string.downloaded_set_ringtone_success), MediaHost.lastToast())
-        assertEquals(DownloadedFragment::class.java, shown()::class.java)
+        assertEquals(DownloadedFragment::class.java, main.current()::class.java)
     }
 
     @Test

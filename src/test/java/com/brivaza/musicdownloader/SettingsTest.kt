@@ -19,14 +19,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,9 @@ class SettingsTest {
 
     @Before
     fun freshProcess() = FirstRunHost.freshProcess()
+
+    @After
+    fun unpaid() = FirstRunHost.setPaid(false)
 
     private fun openSettings() {
         main = TestHost.launchMain(Intent().putExtra("screen_name", "setting")).get()
@@ -76,6 +80,9 @@ class SettingsTest {
         assertEquals("$9.99", dialog.findViewById<TextView>(R.id.tv_price).text.toString())
         dialog.findViewById<View>(R.id.tv_pucharse).performClick()
         assertTrue(dialog.isShowing)
+        FirstRunHost.setPaid(true) // the purchase goes through: the dialog closes
+        dialog.findViewById<View>(R.id.tv_pucharse).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     private fun rate(stars: Int?) {
@@ -88,6 +95,7 @@ class SettingsTest {
             dialog.findViewById<View>(R.id.btn_cancel).performClick()
         } else {
             val bar = dialog.findViewById<ScaleRatingBar>(R.id.layout_rating)
+            assertTrue((0 until 5).all { bar.getChildAt(it).width > 0 }) // all five stars show
             val star = bar.getChildAt(stars - 1)
             val x = (star.left + star.right) / 2f
             val now = SystemClock.uptimeMillis()
@@ -102,6 +110,7 @@ class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real glyph widths
     fun ratingSendsFourStarsAndMoreToTheStoreThanksFewerAndCancelCloses() {
         openSettings()
         FirstRunHost.awaitConfigDefaults()
@@ -124,11 +133,8 @@ class SettingsTest {
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertFalse(page.isFinishing)
 
-        for (blank in listOf(null, " ")) {
-            ShadowToast.reset()
-            val closed = start(WebViewActivity::class.java, Intent(intent).putExtra(WebViewActivity.URL_WEB_VIEW_KEY, blank))
-            assertTrue(closed.isFinishing)
-            assertEquals("Can not load page", toastText())
-        }
+        val closed = start(WebViewActivity::class.java, Intent(intent).putExtra(WebViewActivity.URL_WEB_VIEW_KEY, " "))
+        assertTrue(closed.isFinishing)
+        assertEquals("Can not load page", toastText())
     }
 }

@@ -25,12 +25,15 @@ object TestHost {
         }
     }
 
+    /** Each run is a new process: drops the task manager (and its database) an earlier test's app made. */
+    fun dropTasksManager() =
+        TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
     /** Starts MainActivity the way a device would, handing over PlayMusicService's binder when it binds
      * (and pointing the app at the music API stand-in unless a test already chose an address). */
     fun launchMain(intent: Intent? = null): ActivityController<MainActivity> {
         if (System.getProperty(ApiHost.KEY) == null) ApiHost.up()
-        // Each run is a new process: drop the task manager (and its database) an earlier test's app made.
-        TasksManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropTasksManager()
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(PlayMusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -2,6 +2,6 @@
 // network's ad object, which the stand-in has none of.
 package com.google.ads.pro.base
 
-class InterstitialAds<T>(val idName: String) {
+class InterstitialAds<T>(idName: String) {
     enum class Status { LOADED }
 }

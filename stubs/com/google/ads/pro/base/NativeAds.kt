@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.proxglobal.ads.AdsUtils
 
-class NativeAds<T>(val idName: String) {
+class NativeAds<T>(idName: String) {
     private var view: View? = null
 
     fun showAds(frame: ViewGroup) {

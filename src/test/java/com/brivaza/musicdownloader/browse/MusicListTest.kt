@@ -6,6 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.brivaza.musicdownloader.ApiHost
+import com.brivaza.musicdownloader.MediaHost
 import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.TestHost
 import com.brivaza.musicdownloader.current
@@ -46,20 +47,17 @@ class MusicListTest {
     @Test
     fun sectionListPagesToItsEndAndATapPlaysTheSong() {
         ApiHost.up()
-        ApiHost.playable("102")
-        ApiHost.playable("107")
+        MediaHost.playable(ApiHost.server.audioUrl("102"))
+        MediaHost.playable(ApiHost.server.audioUrl("107"))
         val main = TestHost.launchMain().get()
         val list = main.openList { it.binding.btnTopListenedViewAll }
         val rv = list.binding.rvMusicList
         assertEquals(main.getString(R.string.popular_in_your_area), list.binding.tvTitle.text.toString())
         assertEquals(8, rv.adapter!!.itemCount)
-        for (expected in listOf(16, 17)) {
-            list.scrollToEnd()
-            TestHost.idleUntil { rv.adapter!!.itemCount == expected }
-        }
-        // past the end: an empty page ends the paging and keeps the rows
         list.scrollToEnd()
-        TestHost.idleUntil { list.viewModel.listMusicResponse.value?.status == APIResponseStatus.EMPTY }
+        TestHost.idleUntil { rv.adapter!!.itemCount == 16 }
+        // on to the end: an empty page ends the paging and keeps the rows
+        TestHost.idleUntil { list.scrollToEnd(); list.viewModel.listMusicResponse.value?.status == APIResponseStatus.EMPTY }
         assertEquals(17, rv.adapter!!.itemCount)
 
         rv.scrollToPosition(0)

@@ -2,6 +2,7 @@ package com.brivaza.musicdownloader.browse
 
 import android.os.Looper
 import com.brivaza.musicdownloader.ApiHost
+import com.brivaza.musicdownloader.MediaHost
 import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.TestHost
 import com.brivaza.musicdownloader.current
@@ -22,7 +23,7 @@ class TrendingTest {
     @Test
     fun listsFillATapPlaysAndViewAllOpensTheList() {
         ApiHost.up()
-        ApiHost.playable("111")
+        MediaHost.playable(ApiHost.server.audioUrl("111"))
         val main = TestHost.launchMain().get()
         main.binding.bottomNav.selectedItemId = R.id.trending
         shadowOf(Looper.getMainLooper()).idle()

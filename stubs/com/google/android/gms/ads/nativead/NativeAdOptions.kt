@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' native ad options: holds the requested media aspect ratio.
+// Stand-in for Google Mobile Ads' native ad options: built with the requested media aspect ratio.
 package com.google.android.gms.ads.nativead
 
-class NativeAdOptions private constructor(val mediaAspectRatio: Int) {
+class NativeAdOptions private constructor(mediaAspectRatio: Int) {
 
     class Builder {
         private var mediaAspectRatio = 0

@@ -262,7 +262,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 name = it.name
                 path = it.path
                 createdAt = it.createdAt
-                duration = it.duration
+                duration = it.duration / 1000
                 artistName = it.artistName
                 albumName = it.albumName
                 albumId = it.albumId

@@ -15,6 +15,7 @@ import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.databinding.ActivitySubBinding
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.activities.webview.WebViewActivity
+import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.proxglobal.purchase.PurchaseUtils
 
 class SubActivity : AppCompatActivity() {
@@ -22,11 +23,12 @@ class SubActivity : AppCompatActivity() {
     companion object {
 
         @JvmStatic
-        fun start(context: Context, fromSplash: Boolean = false, fromOB: Boolean = false) {
+        fun start(context: Context, fromSplash: Boolean = false, fromOB: Boolean = false, screenName: String? = null) {
             context.startActivity(
                 Intent(context, SubActivity::class.java)
                     .putExtra("fromSplash", fromSplash)
                     .putExtra("fromOB", fromOB)
+                    .putExtra(FcmConst.Params.SCREEN_NAME, screenName)
             )
         }
     }
@@ -215,7 +217,7 @@ class SubActivity : AppCompatActivity() {
     }
 
     private fun goToMain() {
-        startActivity(Intent(this, MainActivity::class.java))
+        MainActivity.start(this, intent?.getStringExtra(FcmConst.Params.SCREEN_NAME))
         finish()
     }
 }

@@ -11,9 +11,11 @@ import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brivaza.musicdownloader.base.BaseActivity
 import com.brivaza.musicdownloader.databinding.ActivitySurveyBinding
+import com.brivaza.musicdownloader.ui.activities.choose_country.ChooseCountryActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainViewModel
 import com.brivaza.musicdownloader.ui.survey.adapter.SurveyFragmentAdapter
+import com.brivaza.musicdownloader.utils.nation.NationUtils
 import com.proxglobal.ads.AdsUtils
 
 class SurveyActivity : BaseActivity<MainViewModel>() {
@@ -79,7 +81,9 @@ class SurveyActivity : BaseActivity<MainViewModel>() {
     }
 
     private fun nextToMain() {
-        startActivity(Intent(this, MainActivity::class.java))
+        // While no country is picked, the country screen comes first; its Continue opens MainActivity.
+        val next = if (NationUtils.isUserPickedCountry()) MainActivity::class.java else ChooseCountryActivity::class.java
+        startActivity(Intent(this, next))
         // Closes this activity and those below it with the same affinity, so back from
         // MainActivity does not return to the survey.
         finishAffinity()

@@ -61,6 +61,7 @@ import com.brivaza.musicdownloader.utils.toVisible
 import com.brivaza.musicdownloader.utils.extensions.setupWithNavController
 import com.brivaza.musicdownloader.utils.extensions.setSafeOnClickListener
 import com.brivaza.musicdownloader.utils.firebase.RemoteConfigUtils
+import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.brivaza.musicdownloader.utils.player.PlayerUtils
 import com.brivaza.musicdownloader.utils.response_data.APIResponseStatus
 import com.brivaza.musicdownloader.utils.task_manager.TasksManager
@@ -326,12 +327,15 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 		)
 		viewModel.currentNavController = controller
 
-		// Opening with screen_name "setting" selects the settings tab and skips the rating dialog.
-		// Every other launch may show the rating dialog.
+		// Opening with screen_name "setting" selects the settings tab, "news" opens the news list
+		// in the downloaded tab; both skip the rating dialog. Every other launch may show it.
 		Log.d("devtag", "intentFCM = " + intent.getStringExtra("screen_name"))
 
-		if (intent.getStringExtra("screen_name") == "setting") {
+		if (intent.getStringExtra(FcmConst.Params.SCREEN_NAME) == FcmConst.ScreenValue.SETTING_SCREEN) {
 			binding.bottomNav.selectedItemId = R.id.setting
+		} else if (intent.getStringExtra(FcmConst.Params.SCREEN_NAME) == FcmConst.ScreenValue.NEWS_SCREEN) {
+			navigationDownloaded()
+			controller.value?.navigate(R.id.newsFragment)
 		} else {
 			RatingUtils.showRatingAppDialog(this)
 		}
@@ -911,8 +915,8 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 		var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
 
 		@JvmStatic
-		fun start(context: Context) {
-			context.startActivity(Intent(context, MainActivity::class.java))
+		fun start(context: Context, screenName: String? = null) {
+			context.startActivity(Intent(context, MainActivity::class.java).putExtra(FcmConst.Params.SCREEN_NAME, screenName))
 		}
 	}
 

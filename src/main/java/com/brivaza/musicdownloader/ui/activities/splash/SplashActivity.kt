@@ -25,6 +25,7 @@ import com.brivaza.musicdownloader.ui.sub.SubActivity
 import com.brivaza.musicdownloader.utils.AppUtils
 import com.brivaza.musicdownloader.utils.LocaleHelper
 import com.brivaza.musicdownloader.utils.RemoteConfigManager
+import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.toGone
 import com.brivaza.musicdownloader.utils.visible
@@ -229,6 +230,9 @@ class SplashActivity : AppCompatActivity() {
 
     var loadNativeSplashSuccess = false
 
+    /** A notification's target screen (FcmConst), handed on to the screens that follow. */
+    private val screenName get() = intent.getStringExtra(FcmConst.Params.SCREEN_NAME)
+
     companion object {
         /**
          * Companion lists outlive this activity, so later screens can read ads preloaded here.
@@ -256,8 +260,8 @@ class SplashActivity : AppCompatActivity() {
             if (AppUtils.isFirstOpenApp) {
                 nextToLanguage()
             } else {
-                if (PurchaseUtils.isRemoveAds()) MainActivity.start(this)
-                else SubActivity.start(this, true)
+                if (PurchaseUtils.isRemoveAds()) MainActivity.start(this, screenName)
+                else SubActivity.start(this, true, screenName = screenName)
                 finish()
             }
             return
@@ -268,8 +272,8 @@ class SplashActivity : AppCompatActivity() {
                 if (AppUtils.isFirstOpenApp) {
                     nextToLanguage()
                 } else {
-                    if (PurchaseUtils.isRemoveAds()) MainActivity.start(this@SplashActivity)
-                    else SubActivity.start(this@SplashActivity, true)
+                    if (PurchaseUtils.isRemoveAds()) MainActivity.start(this@SplashActivity, screenName)
+                    else SubActivity.start(this@SplashActivity, true, screenName = screenName)
                     finish()
                 }
             }
@@ -281,8 +285,8 @@ class SplashActivity : AppCompatActivity() {
                 if (AppUtils.isFirstOpenApp) {
                     nextToLanguage()
                 } else {
-                    if (PurchaseUtils.isRemoveAds()) MainActivity.start(this@SplashActivity)
-                    else SubActivity.start(this@SplashActivity, true)
+                    if (PurchaseUtils.isRemoveAds()) MainActivity.start(this@SplashActivity, screenName)
+                    else SubActivity.start(this@SplashActivity, true, screenName = screenName)
                     finish()
                 }
             }

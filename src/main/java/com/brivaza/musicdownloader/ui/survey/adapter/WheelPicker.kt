@@ -1,5 +1,13 @@
 package com.brivaza.musicdownloader.ui.survey.adapter
 
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+
 /**
  * If min > max, min wins: 5.clamp(10, 3) returns 10.
  */
@@ -20,20 +28,20 @@ fun Int.clamp(min: Int, max: Int): Int {
  * above and below; dragging turns the wheel and it settles on the row nearest the middle.
  */
 class WheelPicker @JvmOverloads constructor(
-    context: android.content.Context,
-    attrs: android.util.AttributeSet? = null
-) : android.view.View(context, attrs) {
+    context: Context,
+    attrs: AttributeSet? = null
+) : View(context, attrs) {
 
     private var minValue = 0
     private var maxValue = 0
     private var index = 0
     private var dragOffset = 0f
     private var lastY = 0f
-    private var selectedTextColor = android.graphics.Color.BLACK
-    private var unselectedTextColor = android.graphics.Color.GRAY
+    private var selectedTextColor = Color.BLACK
+    private var unselectedTextColor = Color.GRAY
     private val visibleRows = 5
-    private val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-        textAlign = android.graphics.Paint.Align.CENTER
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        textAlign = Paint.Align.CENTER
         textSize = 24 * resources.displayMetrics.scaledDensity
     }
 
@@ -76,7 +84,7 @@ class WheelPicker @JvmOverloads constructor(
         )
     }
 
-    override fun onDraw(canvas: android.graphics.Canvas) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val centerY = height / 2f - (paint.descent() + paint.ascent()) / 2
         for (row in index - visibleRows / 2 - 1..index + visibleRows / 2 + 1) {
@@ -87,13 +95,13 @@ class WheelPicker @JvmOverloads constructor(
         }
     }
 
-    override fun onTouchEvent(event: android.view.MotionEvent): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
-            android.view.MotionEvent.ACTION_DOWN -> {
+            MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 lastY = event.y
             }
-            android.view.MotionEvent.ACTION_MOVE -> {
+            MotionEvent.ACTION_MOVE -> {
                 dragOffset += event.y - lastY
                 lastY = event.y
                 val last = maxValue - minValue
@@ -109,7 +117,7 @@ class WheelPicker @JvmOverloads constructor(
                 if (index >= last) dragOffset = maxOf(dragOffset, 0f)
                 invalidate()
             }
-            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragOffset = 0f
                 invalidate()
             }

@@ -1,5 +1,6 @@
 package com.brivaza.musicdownloader.utils.widgets.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -18,6 +19,10 @@ private const val LIFETIME_ID = "ms2_premium"
 class IAPRemoveAdsFullDialog(context: Context) : Dialog(context) {
 
     private var callback: () -> Unit = {}
+
+    init {
+        if (context is Activity) setOwnerActivity(context)
+    }
 
     fun setCallback(callback: () -> Unit) {
         this.callback = callback
