@@ -85,6 +85,7 @@ class DownloadTest {
             playButton().performClick() // now the pause button
             TestHost.idleUntil { row(R.id.tv_task_status) == main.getString(R.string.task_status_paused) }
             slow.release()
+            Thread.sleep(500) // the paused connection takes the rest and lets go of the file before the resume
 
             playButton().performClick()
             TestHost.idleUntil { row(R.id.tv_task_status) == main.getString(R.string.task_status_completed) }
