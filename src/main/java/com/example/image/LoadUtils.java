@@ -28,6 +28,7 @@ public class LoadUtils {
      */
     public static List<MyFolder> loadAudioFolder(Context mContext) {
         listFolder= new ArrayList<>();
+        Cursor c = null;
         try {
             Uri queryUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
@@ -45,7 +46,7 @@ public class LoadUtils {
             String sortOrder = MediaStore.Audio.Media.DATE_ADDED + " DESC";
             String selection = MediaStore.Audio.Media.IS_MUSIC + "!= 0";
 
-            Cursor c = mContext.getContentResolver().query(queryUri, projection, selection, null, sortOrder);
+            c = mContext.getContentResolver().query(queryUri, projection, selection, null, sortOrder);
 
 
 
@@ -99,6 +100,9 @@ public class LoadUtils {
                 // point are still returned.
                 Log.i("LoadImageUtils", "Error in getting image" + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                // The cursor is closed whether the scan ended normally or not.
+                if (c != null) c.close();
             }
 
         return listFolder;

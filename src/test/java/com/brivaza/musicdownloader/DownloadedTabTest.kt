@@ -66,6 +66,7 @@ class DownloadedTabTest {
         list.tapRow(1)
         assertEquals("Podcasts", main.findViewById<TextView>(R.id.tvCurrentFolder).text)
         assertEquals(listOf("Zulu"), rows())
+        assertTrue(store.cursors.all { it.isClosed }) // each media store query let go of
     }
 
     private fun moreOption(id: Int) {

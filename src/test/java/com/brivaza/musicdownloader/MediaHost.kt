@@ -44,6 +44,7 @@ object MediaHost {
     /** The device's media store (authority "media"): audio rows for files on disk, inserts, deletes. */
     class MediaStoreProvider : ContentProvider() {
         val rows = mutableListOf<ContentValues>()
+        val cursors = mutableListOf<Cursor>()
         private val files = mutableMapOf<Long, File>()
 
         override fun onCreate() = true
@@ -54,7 +55,7 @@ object MediaHost {
             return MatrixCursor(cols).apply {
                 rows.sortedByDescending { it.getAsLong(Media.DATE_ADDED) ?: 0 }
                     .forEach { row -> addRow(cols.map { row.get(it) }) }
-            }
+            }.also { cursors += it }
         }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {

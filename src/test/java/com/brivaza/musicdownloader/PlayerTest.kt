@@ -13,6 +13,7 @@ import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,5 +121,15 @@ class PlayerTest {
         val order = (1..3).map { click(sheet.btnNext); playing }
         assertEquals(listOf("Alpha", "Bravo", "Charlie"), order.sorted())
         assertEquals("Alpha", order.last())
+
+        // a new list asked to play shuffled: the chosen song first, the rest out of the caller's order
+        val names = (1..12).map { "Song $it" }
+        val songs = ArrayList(names.map { MediaHost.song(it.removePrefix("Song "), it) })
+        service.playListVideo(songs, 4, true, true)
+        val queue = names.map { playing.also { service.playNextMusic(true) } }
+        assertEquals(names, songs.map { it.name }) // the caller's list is left as it was
+        assertEquals("Song 5", queue[0])
+        assertEquals(names.sorted(), queue.sorted())
+        assertNotEquals(listOf(names[4]) + names.subList(1, 4) + names[0] + names.drop(5), queue)
     }
 }

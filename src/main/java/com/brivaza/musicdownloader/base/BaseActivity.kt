@@ -38,10 +38,12 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
         loadAds()
         // This must run before the observers below, which read the lateinit viewModel. If
-        // providerVMClass returns null, viewModel stays unset and the observers throw.
+        // providerVMClass returns null, viewModel stays unset and the observers are not started.
         initVM()
-        observeProgressBarEvent()
-        observeErrorMessage()
+        if (::viewModel.isInitialized) {
+            observeProgressBarEvent()
+            observeErrorMessage()
+        }
 
         initView(savedInstanceState)
         initData()

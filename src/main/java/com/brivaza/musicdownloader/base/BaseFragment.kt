@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         loadAds()
         initBottomNavigationVisibility()
         // The ViewModel is created before initView, initData and initEvent, which may use it. A
-        // null providerVMClass leaves it unset, and the observers then throw.
+        // null providerVMClass leaves it unset, and the observers are then not started.
         initVM()
         initView()
         initData()
@@ -64,6 +64,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::viewModel.isInitialized) return
         observeProgressBarEvent()
         observeErrorMessage()
     }

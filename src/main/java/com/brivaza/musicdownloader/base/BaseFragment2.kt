@@ -30,6 +30,7 @@ abstract class BaseFragment2<VM : BaseViewModel, T : ViewBinding> : BaseFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     fun showInter(idName: String, onNext: () -> Unit) {

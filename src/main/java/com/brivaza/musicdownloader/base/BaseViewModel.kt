@@ -2,6 +2,7 @@ package com.brivaza.musicdownloader.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -9,6 +10,14 @@ import java.net.UnknownHostException
 open class BaseViewModel : ViewModel() {
     private val isLoading = MutableLiveData<Boolean>().apply { value = false }
     val errorMessage = MutableLiveData<String?>()
+
+    /** Requests in flight; disposed when the ViewModel is cleared, so none calls back after it. */
+    protected val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     open fun onLoadFail(throwable: Throwable) {
         when (throwable) {

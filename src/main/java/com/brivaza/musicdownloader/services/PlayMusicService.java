@@ -137,6 +137,7 @@ public class PlayMusicService extends Service {
         }
         // Disposing here stops a pending stream-URL callback from touching the released player.
         if (mDisposeMusic != null) mDisposeMusic.dispose();
+        if (mMediaSession != null) mMediaSession.release();
         removeListener();
         super.onDestroy();
     }
@@ -273,6 +274,7 @@ public class PlayMusicService extends Service {
     public void changeNotificationContent(String title, String content, String thumbnail, int mediaControlRes/*id ic_play || ic_pause*/){
         if (mBuilder !=null && mNotificationManager != null){
             mBuilder.setContentTitle(title).setContentText(content);
+            changeNotificationContent(mediaControlRes);
             // Glide loads the thumbnail asynchronously. The notify call below runs before
             // onResourceReady, so the artwork only appears the next time the builder is rebuilt
             // and posted.
@@ -347,8 +349,9 @@ public class PlayMusicService extends Service {
     private MediaSessionCompat mMediaSession;
     /**
      * The chosen item is swapped to index 0 and playback starts there. For example, [A, B, C] with
-     * chooseItemPosition 2 becomes [C, B, A] and plays C. chooseItemPosition must be a valid
-     * index. Repeat and shuffle flags are reset on every new list.
+     * chooseItemPosition 2 becomes [C, B, A] and plays C; with isShuffle the copy is shuffled
+     * first, and the caller's list keeps its order. chooseItemPosition must be a valid index.
+     * Repeat and shuffle flags are reset on every new list.
      */
     public void playListVideo(ArrayList<MusicModel> musicModels, int chooseItemPosition, boolean isShuffle, boolean isServer) {
         mIsRepeat = false;
@@ -356,7 +359,10 @@ public class PlayMusicService extends Service {
         mIsServer= isServer;
         mListSongs.clear();
         mListSongs.addAll(musicModels);
-        if (isShuffle) Collections.shuffle(musicModels);
+        if (isShuffle) {
+            Collections.shuffle(mListSongs);
+            chooseItemPosition = mListSongs.indexOf(musicModels.get(chooseItemPosition));
+        }
         //Đổi vị trí video người dùng vừa bấm với vị trí 0
         Collections.swap(mListSongs, 0, chooseItemPosition);
         mCurrentMusicPosition = 0;
@@ -422,14 +428,11 @@ public class PlayMusicService extends Service {
                 mMediaPlayer.setDataSource(getApplicationContext(), myUri);
                 prepareAndPlayMusic(currentMusic);
             }
-        } catch (IllegalArgumentException e) {
-            // Setup failures are only logged. The new player stays unprepared and no notification
-            // is posted for this track.
+        } catch (IllegalArgumentException | IllegalStateException | IOException e) {
+            // A setup failure is logged and reported to the listener as a fetching error. The new
+            // player stays unprepared and no notification is posted for this track.
             e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            if (mPlayMusicServiceListener != null) mPlayMusicServiceListener.get().onFetchingMusicError();
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -100,10 +100,8 @@ object RatingUtils {
             if (rating >= 4F) {
                 PlayStoreUtils.redirectToAppInPlayStore()
             } else {
-                // Centres this one toast, then restores top gravity for toasts shown afterwards.
-                ToastUtils.make().setGravity(Gravity.CENTER, -1, -1)
-                ToastUtils.showShort(R.string.dialog_rate_thank_bad_rate)
-                ToastUtils.make().setGravity(Gravity.TOP, -1, -1)
+                // Centres this one toast; toasts shown afterwards keep the default gravity.
+                ToastUtils.make().setGravity(Gravity.CENTER, -1, -1).show(R.string.dialog_rate_thank_bad_rate)
             }
             Firebase.analytics.logEvent(
                 "prox_rating_app",

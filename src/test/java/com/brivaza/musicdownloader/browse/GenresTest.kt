@@ -1,5 +1,6 @@
 package com.brivaza.musicdownloader.browse
 
+import android.os.Looper
 import com.brivaza.musicdownloader.ApiHost
 import com.brivaza.musicdownloader.TestHost
 import com.brivaza.musicdownloader.current
@@ -9,9 +10,12 @@ import com.brivaza.musicdownloader.ui.genres.GenresFragment
 import com.brivaza.musicdownloader.ui.home.HomeFragment
 import com.brivaza.musicdownloader.ui.music_list.MusicListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GenresTest {
@@ -30,6 +34,14 @@ class GenresTest {
         val list = main.current() as MusicListFragment
         assertEquals("Rock", list.binding.tvTitle.text.toString())
         assertEquals(listOf("Midnight Ferry", "Wildfire Hearts", "Iron Bridge"), list.binding.rvMusicList.names())
+
+        // back to the grid, a tap, and back home within the pause after the ad: no list opens later
+        main.onBackPressed()
+        TestHost.idleUntil { (main.current() as? GenresFragment)?.binding?.rvGenres?.findViewHolderForAdapterPosition(0) != null }
+        (main.current() as GenresFragment).binding.rvGenres.row(0).performClick()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(main.current() is HomeFragment)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.brivaza.musicdownloader.names
 import com.brivaza.musicdownloader.row
 import com.brivaza.musicdownloader.ui.music_list.MusicListFragment
 import com.brivaza.musicdownloader.ui.trending.TrendingFragment
+import com.brivaza.musicdownloader.utils.response_data.APIResponseStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +43,12 @@ class TrendingTest {
         b.btnNewReleaseViewAll.performClick()
         TestHost.idleUntil { (main.current() as? MusicListFragment)?.binding?.rvMusicList?.adapter?.itemCount == 6 }
         assertEquals(main.getString(R.string.new_releases), (main.current() as MusicListFragment).binding.tvTitle.text.toString())
+
+        // the catalogue came whole with the first page: a later page of it holds nothing more
+        val model = (main.current() as MusicListFragment).viewModel
+        val firstPage = model.listMusicResponse.value
+        model.getListTopTrending(1)
+        TestHost.idleUntil { model.listMusicResponse.value !== firstPage }
+        assertEquals(APIResponseStatus.EMPTY, model.listMusicResponse.value!!.status)
     }
 }

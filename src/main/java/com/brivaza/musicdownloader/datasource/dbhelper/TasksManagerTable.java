@@ -191,7 +191,7 @@ public class TasksManagerTable {
         if (updateItem == null)
             return false;
 
-        updateItem.setIsDownloaded(1);
+        updateItem.setIsDownloaded(isDownloaded ? 1 : 0);
         // Refreshing createdAt moves the item to the front of getAllTasks.
         updateItem.setCreatedAt(new Date().getTime());
 

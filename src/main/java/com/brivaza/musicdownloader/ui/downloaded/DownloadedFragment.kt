@@ -158,6 +158,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         binding.tvAll.setOnClickListener {
             if (binding.tvAll.isSelected) return@setOnClickListener
             modelList = dbController.allTasks
+            mTaskManagerAdapter.setNewData(modelList)
             resetTab()
             if (modelList?.isEmpty() == true) {
                 binding.llIntro.toVisible()
@@ -170,12 +171,14 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 binding.adFrame.toGone()
             }
             binding.tvAll.isSelected = true
-            mTaskManagerAdapter.setNewData(modelList)
             binding.rvTaskManager.adapter = mTaskManagerAdapter
         }
         binding.tvLocal.setOnClickListener {
             if (binding.tvLocal.isSelected) return@setOnClickListener
             resetTab()
+            // The local list is rebuilt from the folder adapter's current folders on each switch,
+            // so folders reloaded after a delete are reflected, and the intro and ad frame follow it.
+            localAdapter?.setNewData(folderAdapter?.mList?.let { getAllMusicFromLocal(it) } ?: arrayListOf())
             // A null adapter counts as not empty here, so the intro stays hidden.
             if (localAdapter?.mList?.isEmpty() == true) {
                 binding.llIntro.toVisible()
@@ -189,9 +192,6 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 }
             }
             binding.tvLocal.isSelected = true
-            // The local list is rebuilt from the folder adapter's current folders on each switch,
-            // so folders reloaded after a delete are reflected.
-            localAdapter?.setNewData(folderAdapter?.mList?.let { getAllMusicFromLocal(it) } ?: arrayListOf())
             binding.rvTaskManager.adapter = localAdapter
         }
         binding.tvFolder.setOnClickListener {
@@ -541,7 +541,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                         UtilsJava.deleteFileAndroid11(
                             activity as AppCompatActivity?,
                             mutableListOf<MusicModel>(downloadItem),
-                            MainActivity.launcher
+                            (activity as? MainActivity)?.launcher
                         )
 
                     } else {
@@ -551,9 +551,10 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                                 "showDeleteDialog: ${File(downloadItem.path).delete()}"
                             )
                             // The row is removed even when File.delete() returned false; that
-                            // result is only logged.
+                            // result is only logged. The folders are reloaded as the receiver does.
                             localAdapter?.remove(position)
                             localAdapter?.notifyDataSetChanged()
+                            folderAdapter?.mList = LoadUtils.loadAudioFolder(context)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -51,8 +51,9 @@ class TasksManagerAdapter :
         helper.itemView.setOnClickListener {
             callback?.onClickItem(item)
         }
-        // A null or blank image skips Glide and shows the failure drawable directly.
+        // A null or blank image cancels a pending load and shows the failure drawable directly.
         if (item.image.isNullOrBlank()) {
+            Glide.with(mContext).clear(helper.getView<ImageView>(R.id.iv_video_thumbnail))
             helper.setImageResource(R.id.iv_video_thumbnail, R.drawable.ic_thumb_fail)
         } else {
             Glide.with(mContext)

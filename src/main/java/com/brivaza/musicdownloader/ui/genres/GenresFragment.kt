@@ -92,7 +92,8 @@ class GenresFragment : BaseFragment2<GenresViewModel, FragmentGenresBinding>() {
         mGenresGridAdapter.setOnItemClickListener { _, _, i ->
             val fragment = this
             // The item is logged before the ad, so a click counts whether or not the ad shows.
-            logEventClickGenresItem(mGenresGridAdapter.data[i].keySearch)
+            val genre = mGenresGridAdapter.data[i]
+            logEventClickGenresItem(genre.keySearch)
             fragment.pauseMusicToShowAds()
             // Both a failed show and a closed ad lead to goToScreen. The user reaches the genre
             // list either way.
@@ -117,13 +118,14 @@ class GenresFragment : BaseFragment2<GenresViewModel, FragmentGenresBinding>() {
                         val handler = Handler(Looper.getMainLooper())
                         val delay = 200L
                         handler.postDelayed({
+                            // A screen left during the delay opens nothing.
+                            if (!fragment.isAdded) return@postDelayed
                             fragment.resumeMusicAfterShowAds()
-                            // The genre is read again by index when the delayed task runs, so it
-                            // reflects the adapter data at that moment.
+                            // The genre is the one tapped, whatever the adapter holds by now.
                             val bundle = bundleOf(
                                 "QUERY_KEY" to getString(R.string.genres),
-                                "TITLE_KEY" to mGenresGridAdapter.data[i].name,
-                                "KEY_SEARCH_KEY" to mGenresGridAdapter.data[i].keySearch,
+                                "TITLE_KEY" to genre.name,
+                                "KEY_SEARCH_KEY" to genre.keySearch,
                                 "IS_SEARCH_SCREEN" to false
                             )
                             // Any navigation exception is swallowed, and the tap then has no

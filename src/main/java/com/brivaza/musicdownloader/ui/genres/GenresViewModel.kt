@@ -29,6 +29,7 @@ class GenresViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<ArrayList<GenresModel>>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<ArrayList<GenresModel>>) {

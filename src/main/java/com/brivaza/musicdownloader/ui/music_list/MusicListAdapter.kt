@@ -33,6 +33,8 @@ class MusicListAdapter : BaseQuickAdapter<MusicModel, BaseViewHolder>(R.layout.i
         }
 
         if(item.albumImage.isNullOrBlank()){
+            // A recycled row's pending load is cancelled, so it can't land over the placeholder.
+            Glide.with(mContext).clear(helper.getView<ImageView>(R.id.iv_video_thumbnail))
             helper.setImageResource(R.id.iv_video_thumbnail, R.drawable.image_placeholder)
         }
         else{

@@ -71,7 +71,7 @@ class MusicListViewModel : BaseViewModel() {
             .subscribe(object : Observer<MusicResponse> {
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: MusicResponse) {
@@ -124,6 +124,7 @@ class MusicListViewModel : BaseViewModel() {
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: List<SearchMusicResponse>) {
@@ -190,7 +191,7 @@ class MusicListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: MusicResponse) {
@@ -220,14 +221,15 @@ class MusicListViewModel : BaseViewModel() {
         if (offset == 0) {
             listMusicResponse.value = APIResponse.loading()
 
-            // The catalogue call takes no offset, so every page receives the same full list
-            // filtered by isStatus.
+            // The catalogue call takes no offset: the first page receives the full list filtered
+            // by isStatus, and a later page ends the list.
             MusicRetrofitClient.getInstance().serviceSearchAI.searchAI()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: List<SearchMusicResponse>) {
@@ -267,13 +269,15 @@ class MusicListViewModel : BaseViewModel() {
 
                 })
         } else {
-            // Same request as the first-page branch, but without the loading state.
+            // Same request as the first-page branch, but without the loading state, answered
+            // with empty().
             MusicRetrofitClient.getInstance().serviceSearchAI.searchAI()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: List<SearchMusicResponse>) {
@@ -297,7 +301,8 @@ class MusicListViewModel : BaseViewModel() {
                                 musicModel;
                             }
                         Log.d("devtag_MusicListViewModel", "onNext: " + list.size.toString())
-                        listMusicResponse.value = APIResponse.completed(ArrayList(list))
+                        // The first page held the whole catalogue, so a later page has nothing new.
+                        listMusicResponse.value = APIResponse.empty()
                     }
 
                     override fun onError(e: Throwable) {
@@ -323,7 +328,7 @@ class MusicListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: MusicResponse) {
@@ -358,7 +363,7 @@ class MusicListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: MusicResponse) {
@@ -391,7 +396,7 @@ class MusicListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: MusicResponse) {
@@ -430,7 +435,7 @@ class MusicListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<String>) {

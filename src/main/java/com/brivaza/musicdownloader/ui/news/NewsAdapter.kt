@@ -18,8 +18,9 @@ class NewsAdapter : BaseQuickAdapter<NewsModel, BaseViewHolder>(R.layout.item_ne
           .placeholder(R.drawable.image_placeholder)
           .into(helper.getView<ImageView>(R.id.iv_thumb))
     } else {
-      // Rows without an image get the placeholder explicitly, so a recycled row never keeps an
-      // earlier item's thumbnail.
+      // Rows without an image cancel a pending load and get the placeholder explicitly, so a
+      // recycled row never keeps an earlier item's thumbnail.
+      Glide.with(mContext).clear(helper.getView<ImageView>(R.id.iv_thumb))
       helper.setImageResource(R.id.iv_thumb, R.drawable.image_placeholder)
     }
     // A null title or time becomes empty text, so a recycled row never shows stale text.

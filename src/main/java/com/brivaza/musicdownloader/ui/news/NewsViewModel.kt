@@ -29,6 +29,7 @@ class NewsViewModel : BaseViewModel() {
           }
 
           override fun onSubscribe(d: Disposable) {
+            disposables.add(d)
           }
 
           override fun onNext(t: NewsResponse) {

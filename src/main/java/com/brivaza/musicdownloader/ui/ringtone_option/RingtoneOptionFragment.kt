@@ -101,7 +101,6 @@ class RingtoneOptionFragment :
             pauseMusicToShowAds()
             val path = mMusicModel.path
             try {
-                pauseMusicToShowAds()
                 val intent: Intent
                 // The editor is started by explicit class name. If it cannot start, the failure is
                 // logged and this screen closes.
@@ -117,6 +116,7 @@ class RingtoneOptionFragment :
                 requireActivity().onBackPressed()
                 onBackPress()
             }
+            resumeMusicAfterShowAds()
         }
     }
 
@@ -162,8 +162,11 @@ class RingtoneOptionFragment :
                     os?.flush()
                 }
             } catch (e: IOException) {
+                // The new item would stay empty: it is removed again.
+                requireContext().contentResolver.delete(uri, null, null)
                 return false
             } catch (e: Exception) {
+                requireContext().contentResolver.delete(uri, null, null)
                 return false
             }
 
@@ -195,10 +198,6 @@ class RingtoneOptionFragment :
                 type,
                 insertUri
             )
-            val newUri = MediaStore.Audio.Media.getContentUriForPath(
-                file.absolutePath
-            ) ?: return false
-            requireContext().contentResolver.insert(newUri, values)
             return true
         }
     }

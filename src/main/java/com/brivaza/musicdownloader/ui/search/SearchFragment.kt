@@ -148,8 +148,9 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>() {
                     Log.d("dev_debug", "I_Search onAdClosed: ")
                     // After the ad closes, navigation waits 200 ms instead of running inside the
                     // close callback.
+                    // A screen left during the delay searches nothing.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        goToScreen()
+                        if (isAdded) goToScreen()
                     }, 200)
                 }
 

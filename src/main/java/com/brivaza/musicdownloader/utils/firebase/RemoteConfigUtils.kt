@@ -97,7 +97,7 @@ object RemoteConfigUtils {
                 "    \"name\": \"Kenya\"\n" +
                 "  },\n" +
                 "  {\n" +
-                "    \"countryCode\": \"vi\",\n" +
+                "    \"countryCode\": \"vn\",\n" +
                 "    \"name\": \"Vietnam\"\n" +
                 "  }\n" +
                 "]"

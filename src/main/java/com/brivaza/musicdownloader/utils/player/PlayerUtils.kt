@@ -70,6 +70,7 @@ object PlayerUtils {
     // Reads the embedded artwork; null is returned when the file carries no picture.
     mmr.setDataSource(context, u)
     mData = mmr.embeddedPicture
+    mmr.release()
     return if (mData != null) {
       BitmapFactory.decodeByteArray(mData, 0, mData.size, options)
     } else null

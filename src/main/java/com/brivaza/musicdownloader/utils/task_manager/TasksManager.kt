@@ -26,7 +26,7 @@ class TasksManager private constructor(context: Context) {
       fun getImpl(context: Context): TasksManager {
          if (instance == null) {
             synchronized(this) {
-               instance = TasksManager(context)
+               if (instance == null) instance = TasksManager(context)
             }
          }
          return instance!!
@@ -79,7 +79,7 @@ class TasksManager private constructor(context: Context) {
       tasksList?.forEach { model ->
 
          val status = getStatus(model.taskId, model.path)
-         if (status == FileDownloadStatus.completed.toInt()) return
+         if (status == FileDownloadStatus.completed.toInt()) return@forEach
 
          val task = FileDownloader.getImpl().create(model.audioDownload)
            .setPath(model.path)

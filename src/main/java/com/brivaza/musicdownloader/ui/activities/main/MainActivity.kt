@@ -77,6 +77,8 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 
 	private lateinit var mBottomSheetBehavior: BottomSheetBehavior<View>
 
+	var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
+
 	private var mIsBindLocalPlayer = false
 	var mPlayMusicService: PlayMusicService? = null
 
@@ -125,7 +127,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			null
 		)
 		AppUtils.isFirstOpenApp = false
-		// The launcher lives in the companion, so it outlives this instance. A confirmed delete is
+		// Each instance registers its own launcher, which goes with it. A confirmed delete is
 		// announced as an "action_delete" broadcast.
 		launcher = UtilsJava.requestLauncher(this, object : UtilsJava.ICallBack {
 			override fun onCancel() {}
@@ -911,8 +913,6 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			) == PackageManager.PERMISSION_GRANTED
 		}
 		//endregion
-
-		var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
 
 		@JvmStatic
 		fun start(context: Context, screenName: String? = null) {

@@ -41,6 +41,7 @@ class MainViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<String>) {
@@ -68,6 +69,7 @@ class MainViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<SearchMusicResponse>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // observeOn(mainThread) lets this assign value directly.

@@ -157,8 +157,9 @@ class SplashActivity : AppCompatActivity() {
                     binding.frAds,
                 )
                 ads?.showAds(binding.frAds)
+                // A second tap finds success set and goes nowhere.
                 binding.btnContinue.setOnClickListener {
-                    nextScreen()
+                    if (!success) nextScreen()
                 }
             }
         }

@@ -47,9 +47,10 @@ class FolderAdapter(context: Context, mList: MutableList<MyFolder>) :
             val audio = mediaItem as Audio
             binding.tvFolderName.text = folder.folderName
             binding.tvMusicName.text = audio.name
-            // A null or blank image path never reaches Glide. The fallback drawable is set
-            // directly instead.
+            // A null or blank image path never reaches Glide. A pending load is cancelled and the
+            // fallback drawable is set directly instead.
             if (audio.albumImage.isNullOrBlank()) {
+                Glide.with(context).clear(binding.ivMusicThumb)
                 binding.ivMusicThumb.setImageResource(R.drawable.ic_thumb_fail)
             } else {
                 Glide.with(context)

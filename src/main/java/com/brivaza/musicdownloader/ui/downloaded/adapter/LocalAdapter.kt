@@ -54,8 +54,10 @@ class LocalAdapter(context: Context, mList: MutableList<MusicModel>) :
         override fun loadData(data: Any) {
             val musicModel = data as MusicModel
             // Glide's placeholder only shows while a load is pending. A missing image sets the
-            // fallback directly so a recycled row never keeps the previous thumbnail.
+            // fallback directly, and cancels a pending load, so a recycled row never keeps the
+            // previous thumbnail.
             if (musicModel.albumImage.isNullOrBlank()) {
+                Glide.with(context).clear(binding.ivVideoThumbnail)
                 binding.ivVideoThumbnail.setImageResource(R.drawable.ic_thumb_fail)
             } else {
                 Glide.with(context)
