@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.blankj.utilcode.util.ToastUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.brivaza.musicdownloader.R
@@ -151,11 +152,11 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
             .takeIf { !it.isNullOrBlank() }
             ?.let {
                 val screenViewProperties = Bundle().apply {
-                    putString("screen_name", getScreenNameLogging())
-                    putString("screen_class", getScreenNameLogging())
+                    putString(FirebaseAnalytics.Param.SCREEN_NAME, getScreenNameLogging())
+                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, getScreenNameLogging())
                 }
                 Firebase.analytics.logEvent(
-                    "screen_view",
+                    FirebaseAnalytics.Event.SCREEN_VIEW,
                     screenViewProperties
                 )
             }

@@ -15,7 +15,6 @@ import com.google.firebase.ktx.Firebase
 import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.base.BaseActivity
 import com.brivaza.musicdownloader.databinding.ActivityChooseCountryBinding
-import com.brivaza.musicdownloader.datasource.model.local.CountryModel
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.utils.extensions.setSafeOnClickListener
 import com.brivaza.musicdownloader.utils.firebase.RemoteConfigUtils
@@ -60,16 +59,16 @@ class ChooseCountryActivity : BaseActivity<ChooseCountryViewModel>() {
      */
     private fun initCountryAdapter() {
         binding.rvCountry.adapter = mCountryAdapter
-        mCountryAdapter.setOnItemClickListener { _, _, i ->
+        mCountryAdapter.setOnItemClickListener { _, _, position ->
             if (!binding.btnContinue.isEnabled) {
                 binding.btnContinue.isEnabled = true
                 binding.btnContinue.setTextColor(
                     ColorUtils.getColor(R.color.colorWhite)
                 )
             }
-            mCurrentCountryCode = (mCountryAdapter.data[i] as CountryModel).countryCode
+            mCurrentCountryCode = mCountryAdapter.data[position].countryCode
             // The adapter keeps its own copy of the code to draw the checked radio icon.
-            mCountryAdapter.setCountryCode((mCountryAdapter.data[i] as CountryModel).countryCode)
+            mCountryAdapter.setCountryCode(mCountryAdapter.data[position].countryCode)
         }
 
         // The dialog is shown before the fetch and hidden only in the callback.
@@ -92,8 +91,7 @@ class ChooseCountryActivity : BaseActivity<ChooseCountryViewModel>() {
             // Each keystroke replaces the whole list with the search result, including the list
             // loaded from remote config.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val listCountry = NationUtils.searchCountry(s.toString())
-                mCountryAdapter.setNewData(listCountry)
+                mCountryAdapter.setNewData(NationUtils.searchCountry(s.toString()))
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -105,8 +103,7 @@ class ChooseCountryActivity : BaseActivity<ChooseCountryViewModel>() {
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(this)
-                val listCountry = NationUtils.searchCountry(binding.etSearch.text.toString())
-                mCountryAdapter.setNewData(listCountry)
+                mCountryAdapter.setNewData(NationUtils.searchCountry(binding.etSearch.text.toString()))
             }
             return@setOnEditorActionListener false
         }

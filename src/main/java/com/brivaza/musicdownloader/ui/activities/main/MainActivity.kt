@@ -53,6 +53,7 @@ import com.brivaza.musicdownloader.ui.downloaded.event.DownloadedEvent
 import com.brivaza.musicdownloader.ui.home.HomeTopDownloadAdapter
 import com.brivaza.musicdownloader.ui.sub.SubActivity
 import com.brivaza.musicdownloader.utils.AppUtils
+import com.brivaza.musicdownloader.utils.N_Play_Music
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.RatingUtils
 import com.brivaza.musicdownloader.utils.UtilsJava
@@ -246,9 +247,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 	private fun startDownloadMusicFromPlayer() {
 		logFirebaseEvent("Playing_click_DLmanager")
 
-		val tasksManager = TasksManager.getImpl(applicationContext)
-
-		val baseDownloadTask = tasksManager.getTaskById(mPlayMusicService!!.currentMusic!!.id)
+		val baseDownloadTask = TasksManager.getImpl(applicationContext).getTaskById(mPlayMusicService!!.currentMusic!!.id)
 		if (baseDownloadTask != null) {
 			val topFragment = FragmentUtils.getTopShow(supportFragmentManager)
 			if (topFragment != null && topFragment is DownloadedFragment) {
@@ -268,8 +267,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 
 				val musicModel = mPlayMusicService!!.currentMusic!!
 				if (musicModel.source == "jamendo") {
-					val taskManager = TasksManager.getImpl(applicationContext)
-					val response = taskManager.addTask(mPlayMusicService!!.currentMusic!!)
+					val response = TasksManager.getImpl(applicationContext).addTask(mPlayMusicService!!.currentMusic!!)
 					if (response.status == APIResponseStatus.COMPLETED) {
 						binding.bottomSheetPlayer.ivSheetDownload.setImageResource(R.drawable.ic_folder_open)
 						binding.bottomSheetPlayer.ivTagAds.toGone()
@@ -331,7 +329,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 
 		// Opening with screen_name "setting" selects the settings tab, "news" opens the news list
 		// in the downloaded tab; both skip the rating dialog. Every other launch may show it.
-		Log.d("devtag", "intentFCM = " + intent.getStringExtra("screen_name"))
+		Log.d("devtag", "intentFCM = " + intent.getStringExtra(FcmConst.Params.SCREEN_NAME))
 
 		if (intent.getStringExtra(FcmConst.Params.SCREEN_NAME) == FcmConst.ScreenValue.SETTING_SCREEN) {
 			binding.bottomNav.selectedItemId = R.id.setting
@@ -373,7 +371,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 	 * FileDownloader tasks are paused when the activity goes away.
 	 */
 	override fun onDestroy() {
-		native_?.destroyAds()
+		native?.destroyAds()
 		stopLocalPlayerService()
 		mPlayMusicService?.removeListener()
 		mHandle.removeCallbacksAndMessages(null)
@@ -424,7 +422,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 
 	//region Ads
 	private var banner: BannerAds<*>? = null
-	private var native_: NativeAds<*>? = null
+	private var native: NativeAds<*>? = null
 	private var nativeBottomBar: NativeAds<*>? = null
 
 	override fun loadAds() {
@@ -433,13 +431,13 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 		binding.bottomSheetPlayer.frSub.setOnClickListener {
 			SubActivity.start(this@MainActivity)
 		}
-		native_ =
-			AdsUtils.loadNativeAds(this, binding.bottomSheetPlayer.adFrameMain, "N_Play_Music", object : LoadAdsCallback() {
+		native =
+			AdsUtils.loadNativeAds(this, binding.bottomSheetPlayer.adFrameMain, N_Play_Music, object : LoadAdsCallback() {
 				override fun onLoadSuccess() {
 					super.onLoadSuccess()
 					Log.d("dev_debug", "N_Play_Music onLoadSuccess: ")
 					binding.bottomSheetPlayer.adFrameMain.visibility = View.VISIBLE
-					native_?.showAds(binding.bottomSheetPlayer.adFrameMain)
+					native?.showAds(binding.bottomSheetPlayer.adFrameMain)
 				}
 
 				// When the native ad fails, its frame is hidden and the subscription promo is
@@ -522,9 +520,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			.setCallbackProgressTimes(100)
 			.addHeader("Connection", "close")
 
-		val tasksManager = TasksManager.getImpl(this)
-
-		tasksManager.addTaskForViewHolder(task)
+		TasksManager.getImpl(this).addTaskForViewHolder(task)
 
 		task.start()
 
@@ -546,8 +542,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 			hideLoadingDialog()
 			musicModel.audioDownload = it.data
 
-			val taskManager = TasksManager.getImpl(applicationContext)
-			val response = taskManager.addTask(musicModel)
+			val response = TasksManager.getImpl(applicationContext).addTask(musicModel)
 			if (response.status == APIResponseStatus.COMPLETED) {
 				binding.bottomSheetPlayer.ivSheetDownload.setImageResource(R.drawable.ic_folder_open)
 				startTaskJamendo(response.data!!)
@@ -606,7 +601,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 	private fun initBottomSheetPlayerBehavior() {
 		binding.bottomSheetPlayer.sbPlayerSeekBar.max = 100
 		binding.bottomSheetPlayer.sbPlayerSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-			override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {}
+			override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
 			override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
@@ -756,8 +751,7 @@ class MainActivity : BaseActivity<MainViewModel>(), PlayMusicService.PlayMusicSe
 		binding.bottomSheetPlayer.btnRepeat.isChecked = (mPlayMusicService?.mIsRepeat == true)
 		binding.bottomSheetPlayer.btnShuffle.isChecked = (mPlayMusicService?.mIsShuffle == true)
 
-		val tasksManager = TasksManager.getImpl(applicationContext)
-		if (tasksManager.getTaskById(downloadItem.id) != null) {
+		if (TasksManager.getImpl(applicationContext).getTaskById(downloadItem.id) != null) {
 			binding.bottomSheetPlayer.ivSheetDownload.setImageResource(R.drawable.ic_folder_open)
 			binding.bottomSheetPlayer.ivTagAds.toGone()
 		} else {

@@ -24,6 +24,8 @@ import com.brivaza.musicdownloader.ui.language.LanguageActivity
 import com.brivaza.musicdownloader.ui.sub.SubActivity
 import com.brivaza.musicdownloader.utils.AppUtils
 import com.brivaza.musicdownloader.utils.LocaleHelper
+import com.brivaza.musicdownloader.utils.N_Language
+import com.brivaza.musicdownloader.utils.N_Splash
 import com.brivaza.musicdownloader.utils.RemoteConfigManager
 import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
@@ -140,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
             // loading never completes.
             if (hasNativeSplash) {
                 val ads = loadNative(
-                    "N_Splash",
+                    N_Splash,
                     {
 
                     },
@@ -174,7 +176,7 @@ class SplashActivity : AppCompatActivity() {
                     AdsUtils.loadNativeAds(
                         this@SplashActivity,
                         null,
-                        "N_Language",
+                        N_Language,
                         object :
                             LoadAdsCallback() {
                             override fun onLoadSuccess() {
@@ -244,7 +246,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun nextToLanguage() {
         val intent = Intent(this, LanguageActivity::class.java)
-        intent.putExtra("START_FROM_SPLASH", true)
+        intent.putExtra(LanguageActivity.START_FROM_SPLASH, true)
         startActivity(intent)
         finish()
     }
