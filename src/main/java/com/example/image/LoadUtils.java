@@ -59,34 +59,32 @@ public class LoadUtils {
             int artistColumn = c.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
             int albumColumn = c.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM);
             int albumIdColumn = c.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
-            int dataAddedColumn = c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_ADDED);
+            int dateAddedColumn = c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_ADDED);
             while (c.moveToNext()) {
                 int mediaId = c.getInt(mediaIdColumn);
                 // Looked up before the existence check. A skipped row never creates a folder.
-                int j = findFolderIndex(listFolder, c, bucketNameColumn);
+                int folderIndex = findFolderIndex(listFolder, c, bucketNameColumn);
                 ArrayList<Media> mediaList = new ArrayList<>();
                 String path = c.getString(pathColumn);
-                File imgFile = new File(path);
-                boolean f = imgFile.exists();
-                if (!f){continue;}
-                Audio image = new Audio(path);
-                image.setName(c.getString(nameColumn));
-                image.setDuration(c.getInt(durationColumn));
-                image.setArtistName(c.getString(artistColumn));
-                image.setAlbumName(c.getString(albumColumn));
-                image.setAlbumId(c.getString(albumIdColumn));
+                if (!new File(path).exists()){continue;}
+                Audio audio = new Audio(path);
+                audio.setName(c.getString(nameColumn));
+                audio.setDuration(c.getInt(durationColumn));
+                audio.setArtistName(c.getString(artistColumn));
+                audio.setAlbumName(c.getString(albumColumn));
+                audio.setAlbumId(c.getString(albumIdColumn));
                 // DATE_ADDED is in seconds; 1,700,000,000 becomes 1,700,000,000,000 ms.
-                image.setCreatedAt(c.getLong(dataAddedColumn) * 1000L);
-                image.setAlbumImage(getAlbumArtPath(c.getLong(albumIdColumn)));
-                image.setMediaId(mediaId); // Set the media ID
-                mediaList.add(image);
+                audio.setCreatedAt(c.getLong(dateAddedColumn) * 1000L);
+                audio.setAlbumImage(getAlbumArtPath(c.getLong(albumIdColumn)));
+                audio.setMediaId(mediaId); // Set the media ID
+                mediaList.add(audio);
 
-                if (j >= 0) {
+                if (folderIndex >= 0) {
 
                     // The new item goes ahead of the existing ones. With newest-first rows, a
                     // folder ends up oldest first: rows A then B give [B, A].
-                    mediaList.addAll(listFolder.get(j).getMediaList());
-                    listFolder.get(j).setMediaList(mediaList);
+                    mediaList.addAll(listFolder.get(folderIndex).getMediaList());
+                    listFolder.get(folderIndex).setMediaList(mediaList);
                 } else {
                     MyFolder newFolder = new MyFolder();
                     newFolder.setFolderName(c.getString(bucketNameColumn));
@@ -108,8 +106,7 @@ public class LoadUtils {
         return listFolder;
     }
     private static String getAlbumArtPath(long albumId) {
-        Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        return ContentUris.withAppendedId(sArtworkUri, albumId).toString();
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId).toString();
     }
     public static void saveByteArrayAsImage(byte[] byteArray, String imagePath) {
         // byteArray must be non-null. Undecodable data yields null and nothing is written.
@@ -188,11 +185,11 @@ public class LoadUtils {
      * Returns the first folder whose name equals the row's bucket name, or -1. Null names never
      * match, so each null-bucket row starts its own folder.
      */
-    private static int findFolderIndex(ArrayList<MyFolder> list, Cursor cur, int index) {
+    private static int findFolderIndex(ArrayList<MyFolder> list, Cursor cur, int bucketNameColumn) {
 
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getFolderName() != null && cur.getString(index) != null) {
-                if (list.get(i).getFolderName().equals(cur.getString(index))) {
+            if (list.get(i).getFolderName() != null && cur.getString(bucketNameColumn) != null) {
+                if (list.get(i).getFolderName().equals(cur.getString(bucketNameColumn))) {
                     return i;
                 }
             }

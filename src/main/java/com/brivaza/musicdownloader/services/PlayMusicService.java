@@ -34,6 +34,7 @@ import com.brivaza.musicdownloader.R;
 import com.brivaza.musicdownloader.datasource.api.MusicRetrofitClient;
 import com.brivaza.musicdownloader.datasource.model.response.music.MusicModel;
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity;
+import com.brivaza.musicdownloader.utils.player.PlayerUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -108,8 +109,7 @@ public class PlayMusicService extends Service {
                     mMediaPlayer.pause();
                     if (mPlayMusicServiceListener != null) mPlayMusicServiceListener.get().onPauseServiceClick();
                 }
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(NOTIFICATION_ID);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
                 break;
         }
         return START_STICKY;
@@ -175,7 +175,7 @@ public class PlayMusicService extends Service {
             // The compact view indices 1 and 2 refer to the Pause and Next actions, in the order
             // they are added below. Changing the order of addAction calls changes both the compact
             // buttons and the index that changeNotificationContent(int) replaces.
-            mBuilder = new NotificationCompat.Builder(context, "musicplayer_id")
+            mBuilder = new NotificationCompat.Builder(context, PlayerUtils.CHANNEL_PLAYER_ID)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setPriority(Notification.PRIORITY_DEFAULT)
                     .setSmallIcon(R.drawable.ic_music_note)
@@ -191,7 +191,7 @@ public class PlayMusicService extends Service {
                             .setMediaSession(mMediaSession.getSessionToken()));
         } else {
             createNotificationChanel();
-            mBuilder = new NotificationCompat.Builder(context, "musicplayer_id")
+            mBuilder = new NotificationCompat.Builder(context, PlayerUtils.CHANNEL_PLAYER_ID)
                     .setSmallIcon(R.drawable.ic_music_note)
                     .setSound(null)
                     .setVibrate(null)
@@ -218,14 +218,10 @@ public class PlayMusicService extends Service {
     }
 
     private void createNotificationChanel() {
-        // The user-visible name of the channel.
-        String channelName = "Player Notification";
-        // Configure the notification channel.
-        String mChannelId = "musicplayer_id";
         // The channel id must match the id passed to NotificationCompat.Builder. Creating a
         // channel that already exists does not duplicate it.
         NotificationChannel notificationChannel =
-                new NotificationChannel(mChannelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                new NotificationChannel(PlayerUtils.CHANNEL_PLAYER_ID, PlayerUtils.CHANNEL_PLAYER_NAME, NotificationManager.IMPORTANCE_DEFAULT);
 
         notificationChannel.enableLights(false);
         notificationChannel.enableVibration(false);

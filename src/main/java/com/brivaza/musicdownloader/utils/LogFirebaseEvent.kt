@@ -11,8 +11,8 @@ import com.google.firebase.ktx.Firebase
  * JvmOverloads gives Java callers a one-argument form that passes null params.
  */
 @JvmOverloads
-fun logFirebaseEvent(setUp: String, params: Bundle? = null) {
-    Firebase.analytics.logEvent(setUp, params)
+fun logFirebaseEvent(eventName: String, params: Bundle? = null) {
+    Firebase.analytics.logEvent(eventName, params)
 }
 
 fun logFirebaseScreen(screenName: String) {

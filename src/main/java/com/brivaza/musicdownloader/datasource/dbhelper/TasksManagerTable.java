@@ -56,8 +56,7 @@ public class TasksManagerTable {
      * Each instance opens its own helper and writable connection at construction.
      */
     public TasksManagerTable(Context context) {
-        MusicDbHelper dbHelper = new MusicDbHelper(context);
-        this.db = dbHelper.getWritableDatabase();
+        this.db = new MusicDbHelper(context).getWritableDatabase();
     }
 
     public List<MusicModel> getAllTasks() {
@@ -174,8 +173,7 @@ public class TasksManagerTable {
             downloadItem.setIsAI(musicModel.getIsAI());
 
             // insert returns -1 on failure, for example a duplicate id.
-            boolean isAdded = db.insert(TasksManagerTable.TABLE_NAME, null, downloadItem.toContentValues()) != -1;
-            if (isAdded)
+            if (db.insert(TasksManagerTable.TABLE_NAME, null, downloadItem.toContentValues()) != -1)
                 return downloadItem;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -55,7 +55,9 @@ import com.brivaza.musicdownloader.ui.downloaded.adapter.LocalAdapter
 import com.brivaza.musicdownloader.ui.downloaded.event.DownloadedEvent
 import com.brivaza.musicdownloader.ui.downloaded.event.DownloadedEventStatus
 import com.brivaza.musicdownloader.ui.music_list.MusicListFragment
+import com.brivaza.musicdownloader.ui.ringtone_option.RingtoneOptionFragment
 import com.brivaza.musicdownloader.ui.sub.SubActivity
+import com.brivaza.musicdownloader.utils.N_Download_Manager
 import com.brivaza.musicdownloader.utils.UtilsJava
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.toGone
@@ -385,7 +387,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         nativeAds = AdsUtils.loadNativeAds(
             requireActivity(),
             binding.adFrame,
-            "N_Download_Manager",
+            N_Download_Manager,
             object : LoadAdsCallback() {
                 override fun onLoadSuccess() {
                     super.onLoadSuccess()
@@ -466,36 +468,31 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         }
         mTaskManagerAdapter.setOnItemChildClickListener { adapter, view, i ->
             if (view.id == R.id.iv_task_play) {
-                // The play icon's tag holds the action it performs: "PAUSE" pauses the running
-                // task, and "PLAY" starts it again through startTask.
-                if (view.tag == "PAUSE") {
-                    logFirebaseEvent(setUp = "Downloading_click_Stop")
+                // The play icon's tag holds the action it performs: TAG_PAUSE pauses the running
+                // task, and TAG_PLAY starts it again through startTask.
+                if (view.tag == TasksManagerAdapter.TAG_PAUSE) {
+                    logFirebaseEvent(eventName = "Downloading_click_Stop")
                     // to pause
                     FileDownloader.getImpl().pause(mTaskManagerAdapter.data[i].taskId)
                     adapter.notifyItemChanged(i)
-                } else if (view.tag == "PLAY") {
-                    logFirebaseEvent(setUp = "Downloading_click_Resume")
+                } else if (view.tag == TasksManagerAdapter.TAG_PLAY) {
+                    logFirebaseEvent(eventName = "Downloading_click_Resume")
                     // to start
-                    val model = mTaskManagerAdapter.data[i]
-                    startTask(model)
+                    startTask(mTaskManagerAdapter.data[i])
                     adapter.notifyItemChanged(i)
                 }
             } else if (view.id == R.id.iv_task_cancel) {
-                logFirebaseEvent(setUp = "Downloading_click_Remove")
-                val message = getString(R.string.download_delete_cancel_message)
-                showDeleteDialog(message, mTaskManagerAdapter.data[i], i)
+                logFirebaseEvent(eventName = "Downloading_click_Remove")
+                showDeleteDialog(getString(R.string.download_delete_cancel_message), mTaskManagerAdapter.data[i], i)
 
             } else if (view.id == R.id.iv_task_more) {
 
-                val model = mTaskManagerAdapter.data[i]
-
-                showMusicMoreOptionBottomSheet(model, i)
+                showMusicMoreOptionBottomSheet(mTaskManagerAdapter.data[i], i)
 
             } else if (view.id == R.id.iv_task_ringtone) {
 
-                logFirebaseEvent(setUp = "DL_click_Ringtoneicon")
-                val model = mTaskManagerAdapter.data[i]
-                openRingtoneOptionFragment(model)
+                logFirebaseEvent(eventName = "DL_click_Ringtoneicon")
+                openRingtoneOptionFragment(mTaskManagerAdapter.data[i])
             }
         }
     }
@@ -529,7 +526,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         downloadItem: MusicModel,
         position: Int
     ){
-        logFirebaseEvent(setUp = "Option_click_Delete")
+        logFirebaseEvent(eventName = "Option_click_Delete")
         MaterialDialog(requireContext()).show {
             title(text = getString(R.string.download_delete_confirm))
             message(text = message)
@@ -563,15 +560,14 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                     // The ad is requested again after a removal, and the frame is re-evaluated
                     // against the new row count.
                     if (dbController.deleteDownloadItem(downloadItem.taskId)) {
-                        val fileBeforeDelete = File(downloadItem.path)
-                        fileBeforeDelete.delete()
+                        File(downloadItem.path).delete()
                         mTaskManagerAdapter.remove(position)
                         mTaskManagerAdapter.notifyDataSetChanged()
 
                         nativeAds = AdsUtils.loadNativeAds(
                             requireActivity(),
                             binding.adFrame,
-                            "N_Download_Manager",
+                            N_Download_Manager,
                             object : LoadAdsCallback() {
                                 override fun onLoadSuccess() {
                                     super.onLoadSuccess()
@@ -652,8 +648,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
         // The sheet is dismissed before the confirm dialog opens, so the two are never stacked.
         btn_delete.setSafeOnClickListener {
             musicOptionBotSheet.dismiss()
-            val message = getString(R.string.download_delete_message)
-            showDeleteDialog(message, musicModel, position)
+            showDeleteDialog(getString(R.string.download_delete_message), musicModel, position)
         }
 
     }
@@ -663,7 +658,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
      * package.
      */
     private fun shareToOther(musicModel: MusicModel, pkg: String = "") {
-        logFirebaseEvent(setUp = "Option_click_Share")
+        logFirebaseEvent(eventName = "Option_click_Share")
         Intent(Intent.ACTION_SEND).apply {
             putExtra(
                 Intent.EXTRA_STREAM,
@@ -694,7 +689,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
             "prox_download_manager_layout",
             bundleOf("event_type" to "setup_ringtone", "setup_ringtone" to 1)
         )
-        val args = bundleOf("MUSIC_MODEL_KEY" to musicModel)
+        val args = bundleOf(RingtoneOptionFragment.MUSIC_MODEL_KEY to musicModel)
         findNavController().navigate(
             R.id.action_downloadedFragment_to_ringtoneOptionFragment,
             args
@@ -735,7 +730,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
      * ad again, and shows the frame only with at least two rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFavoritePlayerChange(event: DownloadedEvent<Any>) {
+    fun onDownloadedEvent(event: DownloadedEvent<Any>) {
         when (event.status) {
             DownloadedEventStatus.REFRESH_LIST_DOWNLOAD -> {
                 modelList = dbController.allTasks
@@ -744,7 +739,7 @@ class DownloadedFragment : BaseFragment2<DownloadedViewModel, FragmentDownloaded
                 nativeAds = AdsUtils.loadNativeAds(
                     requireActivity(),
                     binding.adFrame,
-                    "N_Download_Manager",
+                    N_Download_Manager,
                     object : LoadAdsCallback() {
                         override fun onLoadSuccess() {
                             super.onLoadSuccess()

@@ -75,11 +75,9 @@ class TasksManager private constructor(context: Context) {
    fun onCreate() {
       FileDownloader.getImpl().bindService()
       // Re-create download tasks for items not yet downloaded
-      val tasksList = dbController?.getAllTasksNotDownloaded()
-      tasksList?.forEach { model ->
+      dbController?.getAllTasksNotDownloaded()?.forEach { model ->
 
-         val status = getStatus(model.taskId, model.path)
-         if (status == FileDownloadStatus.completed.toInt()) return@forEach
+         if (getStatus(model.taskId, model.path) == FileDownloadStatus.completed.toInt()) return@forEach
 
          val task = FileDownloader.getImpl().create(model.audioDownload)
            .setPath(model.path)

@@ -42,9 +42,8 @@ class FolderAdapter(context: Context, mList: MutableList<MyFolder>) :
         override fun loadData(data: Any) {
             val folder = data as MyFolder
             // Each folder must hold at least one item. An empty mediaList throws here, and a first
-            // item that is not an Audio fails the cast below.
-            val mediaItem = folder.mediaList[0]
-            val audio = mediaItem as Audio
+            // item that is not an Audio fails the cast.
+            val audio = folder.mediaList[0] as Audio
             binding.tvFolderName.text = folder.folderName
             binding.tvMusicName.text = audio.name
             // A null or blank image path never reaches Glide. A pending load is cancelled and the
