@@ -15,6 +15,7 @@ import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.base.BaseFragment2
 import com.brivaza.musicdownloader.databinding.FragmentGenresBinding
 import com.brivaza.musicdownloader.ui.sub.SubActivity
+import com.brivaza.musicdownloader.utils.I_Home_Genre
 import com.brivaza.musicdownloader.utils.response_data.APIResponseStatus
 import com.brivaza.musicdownloader.utils.toGone
 import com.proxglobal.ads.AdsUtils
@@ -76,10 +77,9 @@ class GenresFragment : BaseFragment2<GenresViewModel, FragmentGenresBinding>() {
 
     override fun initEvent() {
         mView.findViewById<ConstraintLayout>(R.id.layout_back_button)?.setOnClickListener {
-            val fragment = this
             // Back navigation runs first, then the fragment's own back handling.
             requireActivity().onBackPressed()
-            fragment.onBackPress()
+            onBackPress()
         }
         initRetryGenresListener()
         observeGenresResponse()
@@ -99,7 +99,7 @@ class GenresFragment : BaseFragment2<GenresViewModel, FragmentGenresBinding>() {
             // list either way.
             AdsUtils.showInterstitialAds(
                 requireActivity(),
-                "I_Home_Genre",
+                I_Home_Genre,
                 object : ShowAdsCallback() {
                     override fun onShowFailed(message: String?) {
                         super.onShowFailed(message)

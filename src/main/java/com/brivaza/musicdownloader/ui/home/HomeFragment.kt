@@ -14,6 +14,8 @@ import com.brivaza.musicdownloader.databinding.FragmentHomeBinding
 import com.brivaza.musicdownloader.datasource.model.response.music.MusicModel
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.sub.SubActivity
+import com.brivaza.musicdownloader.utils.I_Home
+import com.brivaza.musicdownloader.utils.I_Home_Genre
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.toGone
 import com.brivaza.musicdownloader.utils.extensions.setSafeOnClickListener
@@ -50,12 +52,12 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
     }
 
     /**
-     * Both interstitials are loaded in advance, so later showInter calls for I_More and "I_Home"
+     * Both interstitials are loaded in advance, so later showInter calls for I_More and I_Home
      * can have an ad ready.
      */
     override fun loadAds() {
         loadInter(I_More)
-        loadInter("I_Home")
+        loadInter(I_Home)
     }
 
     override fun getDataBinding(): FragmentHomeBinding {
@@ -130,8 +132,8 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             // Log
             logFirebaseEvent("Home_click_Toprate")
             pauseMusicToShowAds()
-            // Playback runs inside the callback given to showInter, after the "I_Home" ad step.
-            showInter("I_Home") {
+            // Playback runs inside the callback given to showInter, after the I_Home ad step.
+            showInter(I_Home) {
                 // The cast requires the adapter's data to be an ArrayList. Any other List type
                 // throws ClassCastException here.
                 playLocalSong(mTopRankingAdapter.data as ArrayList<MusicModel>, position, true)
@@ -289,7 +291,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             // Log
             logFirebaseEvent("Home_click_Toplisten")
             pauseMusicToShowAds()
-            showInter("I_Home") {
+            showInter(I_Home) {
                 playLocalSong(
                     mTopListenedAdapter.data as ArrayList<MusicModel>,
                     position,
@@ -351,7 +353,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             // Log
             logFirebaseEvent("Home_click_TopDL")
             pauseMusicToShowAds()
-            showInter("I_Home", {
+            showInter(I_Home, {
                 playLocalSong(
                     mTopDownloadAdapter.data as ArrayList<MusicModel>,
                     position,
@@ -413,7 +415,7 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             // Log
             logFirebaseEvent("Home_click_Genres")
             pauseMusicToShowAds()
-            showInter("I_Home", {
+            showInter(I_Home, {
                 resumeMusicAfterShowAds()
                 // Genres also pass the tapped item's name and keySearch. This lets the list screen
                 // search by genre rather than by section title.
@@ -457,9 +459,9 @@ class HomeFragment : BaseFragment2<HomeViewModel, FragmentHomeBinding>(), Visibl
             // Log
             logFirebaseEvent("Home_click_Genres_more")
             logEventClickViewAll("genres")
-            // Loads "I_Home_Genre" on each tap, then shows the I_More interstitial before opening
+            // Loads I_Home_Genre on each tap, then shows the I_More interstitial before opening
             // the genres screen.
-            loadInter("I_Home_Genre")
+            loadInter(I_Home_Genre)
             pauseMusicToShowAds()
             resumeMusicAfterShowAds()
             showInter(I_More, {

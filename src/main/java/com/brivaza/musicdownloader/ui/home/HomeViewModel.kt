@@ -154,7 +154,7 @@ class HomeViewModel : BaseViewModel() {
                             this.isAI = if (!removeAds && index % 5 == 0) "ai" else ""
                             this.source = "jamendo"
                         }
-                    } as ArrayList<MusicModel>
+                    }
                     listTopTrendingResponse.value = APIResponse.completed(ArrayList(listResult.take(5)))
                 }
 
@@ -299,7 +299,7 @@ class HomeViewModel : BaseViewModel() {
                             this.isAI = "ai"
                             this.source = "jamendo"
                         }
-                    } as ArrayList<MusicModel>
+                    }
                     val list = ArrayList<MusicModel>()
                     Log.d("dev_MusicListViewModel", "onNext: ${listResult.size}")
                     // The cap to 5 applies after filtering, so 8 entries with 2 inactive gives 5,

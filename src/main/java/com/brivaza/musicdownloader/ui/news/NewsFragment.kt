@@ -9,6 +9,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.base.BaseFragment
+import com.brivaza.musicdownloader.ui.activities.webview.WebViewActivity
 import com.brivaza.musicdownloader.utils.response_data.APIResponseStatus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ezy.ui.layout.LoadingLayout
@@ -120,7 +121,7 @@ class NewsFragment : BaseFragment<NewsViewModel>() {
           "item_name" to (mNewsListAdapter.data[position].title ?: "unknown")))
 
       val bundle = bundleOf(
-          "URL_WEB_VIEW_KEY" to mNewsListAdapter.data[position].content)
+          WebViewActivity.URL_WEB_VIEW_KEY to mNewsListAdapter.data[position].content)
       findNavController().navigate(R.id.action_newsFragment_to_webViewActivity2, bundle)
     }
   }

@@ -22,6 +22,7 @@ import com.brivaza.musicdownloader.base.BaseFragment2
 import com.brivaza.musicdownloader.databinding.FragmentSearchBinding
 import com.brivaza.musicdownloader.ui.survey.adapter.MyItemAdapter
 import com.brivaza.musicdownloader.ui.survey.fragment.Survey1Fragment.MyItem
+import com.brivaza.musicdownloader.utils.I_Search
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.extensions.setSafeOnClickListener
 import com.brivaza.musicdownloader.utils.widgets.ClearableEditText
@@ -135,7 +136,7 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>() {
 
         AdsUtils.showInterstitialAds(
             requireActivity(),
-            "I_Search",
+            I_Search,
             object : ShowAdsCallback() {
                 override fun onShowFailed(message: String?) {
                     super.onShowFailed(message)
@@ -180,12 +181,12 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>() {
     }
 
     /**
-     * Preloads the same "I_Search" placement that onActionSearch shows.
+     * Preloads the same I_Search placement that onActionSearch shows.
      */
     override fun loadAds() {
         AdsUtils.loadInterstitialAds(
             requireActivity(),
-            "I_Search",
+            I_Search,
             object : LoadAdsCallback() {
                 override fun onLoadSuccess() {
                     super.onLoadSuccess()

@@ -16,6 +16,7 @@ import com.brivaza.musicdownloader.ui.home.HomeTopDownloadAdapter
 import com.brivaza.musicdownloader.ui.home.HomeTopListenedAdapter
 import com.brivaza.musicdownloader.ui.home.HomeViewModel
 import com.brivaza.musicdownloader.ui.sub.SubActivity
+import com.brivaza.musicdownloader.utils.I_Home
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.brivaza.musicdownloader.utils.toGone
 import com.brivaza.musicdownloader.utils.response_data.APIResponseStatus
@@ -136,7 +137,7 @@ class TrendingFragment :
                 }
             }
         }
-        initMusicListAdapter()
+        initNewReleaseAdapter()
         initTopListenedAdapter()
         initTopDownloadAdapter()
 
@@ -185,7 +186,7 @@ class TrendingFragment :
         }
     }
 
-    private fun initMusicListAdapter() {
+    private fun initNewReleaseAdapter() {
         binding.rvNewRelease.adapter = newReleaseAdapter
 
         // New-release taps play at once, without the interstitial used by the other two lists.
@@ -203,23 +204,23 @@ class TrendingFragment :
             pauseMusicToShowAds()
             AdsUtils.showInterstitialAds(
                 requireActivity(),
-                "I_Home",
+                I_Home,
                 object : ShowAdsCallback() {
                     override fun onShowFailed(message: String) {
                         super.onShowFailed(message)
                         Log.d("dev_debug", "I_Home onShowFailed: $message")
                         // The song plays whether the ad fails or is closed, so a tap is never lost
                         // when no interstitial is shown.
-                        goToScreen()
+                        playTappedSong()
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
                         Log.d("dev_debug", "I_Home onAdClosed: ")
-                        goToScreen()
+                        playTappedSong()
                     }
 
-                    private fun goToScreen() {
+                    private fun playTappedSong() {
                         // The position is captured at tap time, but the adapter data is read only
                         // when the ad callback fires, so the list played is whatever the adapter
                         // holds at that moment.
@@ -245,21 +246,21 @@ class TrendingFragment :
             pauseMusicToShowAds()
             AdsUtils.showInterstitialAds(
                 requireActivity(),
-                "I_Home",
+                I_Home,
                 object : ShowAdsCallback() {
                     override fun onShowFailed(message: String) {
                         super.onShowFailed(message)
                         Log.d("dev_debug", "I_Home onShowFailed: $message")
-                        goToScreen()
+                        playTappedSong()
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
                         Log.d("dev_debug", "I_Home onAdClosed: ")
-                        goToScreen()
+                        playTappedSong()
                     }
 
-                    private fun goToScreen() {
+                    private fun playTappedSong() {
                         playLocalSong(mTopDownloadAdapter.data as ArrayList<MusicModel>, position, true)
                     }
                 })
