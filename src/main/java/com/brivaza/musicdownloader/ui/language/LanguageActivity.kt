@@ -17,6 +17,8 @@ import com.brivaza.musicdownloader.ui.language.adapter.LanguageAdapter
 import com.brivaza.musicdownloader.ui.onboard.OnboardActivity
 import com.brivaza.musicdownloader.utils.AppUtils
 import com.brivaza.musicdownloader.utils.LocaleHelper
+import com.brivaza.musicdownloader.utils.N_Language
+import com.brivaza.musicdownloader.utils.firebase.fcm.FcmConst
 import com.brivaza.musicdownloader.utils.logFirebaseEvent
 import com.proxglobal.ads.AdsUtils
 
@@ -42,7 +44,7 @@ class LanguageActivity : AppCompatActivity() {
             SplashActivity.listAdsLanguage[0]?.showAds(binding.adContainer)
         } else {
             native =
-                AdsUtils.loadNativeAds(this, binding.adContainer, "N_Language", object : LoadAdsCallback() {
+                AdsUtils.loadNativeAds(this, binding.adContainer, N_Language, object : LoadAdsCallback() {
                     override fun onLoadSuccess() {
                         super.onLoadSuccess()
                         Log.d("ntduc_debug", "N_Language onLoadSuccess: ")
@@ -108,7 +110,7 @@ class LanguageActivity : AppCompatActivity() {
             if (intent.getBooleanExtra(START_FROM_SPLASH, false)) {
                 // Finishing keeps Back from returning to the language screen during onboarding.
                 startActivity(Intent(this, OnboardActivity::class.java).apply {
-                    putExtra("START_FROM_LANGUAGE", true)
+                    putExtra(OnboardActivity.START_FROM_LANGUAGE, true)
                 })
                 finish()
             } else {
@@ -116,7 +118,7 @@ class LanguageActivity : AppCompatActivity() {
                 // new locale.
                 startActivity(Intent(this, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra("screen_name", "setting")
+                    putExtra(FcmConst.Params.SCREEN_NAME, FcmConst.ScreenValue.SETTING_SCREEN)
                 })
                 finish()
             }

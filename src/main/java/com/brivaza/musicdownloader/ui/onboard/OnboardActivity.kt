@@ -35,8 +35,7 @@ class OnboardActivity : AppCompatActivity() {
 	}
 
 	private fun loadAds() {
-		val nativeAds = SplashActivity.listAdsOnboard[0]
-		nativeAds?.showAds(binding.adContainer)
+		SplashActivity.listAdsOnboard[0]?.showAds(binding.adContainer)
 	}
 
 	private fun initView() {

@@ -70,7 +70,7 @@ class RingtoneOptionFragment :
             logFirebaseEvent("Option_click_SetRingtones")
             // From API 23, changing the default ringtone needs the write-settings grant. Without
             // it, the user is sent to the settings screen and this click stops there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(requireContext())) {
                     val intent =
                         Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
@@ -133,18 +133,18 @@ class RingtoneOptionFragment :
     }
 
     // type: 1 = ringtone, 2 = notification
-    private fun setAsRingtoneOrNotification(file: File, type: Int = 1): Boolean {
+    private fun setAsRingtoneOrNotification(file: File, type: Int = RingtoneManager.TYPE_RINGTONE): Boolean {
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.TITLE, file.name)
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMIMEType(file.absolutePath))
-        if (1 == type)
+        if (RingtoneManager.TYPE_RINGTONE == type)
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
-        else if (2 == type)
+        else if (RingtoneManager.TYPE_NOTIFICATION == type)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true)
 
         // From API 29, the row is created without a DATA path, and the audio is copied into the
         // new item through its URI.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uri =
                 requireContext().contentResolver.insert(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values
@@ -206,7 +206,7 @@ class RingtoneOptionFragment :
         // A missing grant is only reported here; the ringtone is not set until the user taps the
         // option again.
         if (requestCode == REQUEST_CODE_WRITE_SETTING_SET_RINGTONE) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(requireContext())) {
                     ToastUtils.showLong(R.string.downloaded_set_ringtone_need_permission)
                 }

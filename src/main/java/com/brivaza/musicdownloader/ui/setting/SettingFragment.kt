@@ -14,6 +14,7 @@ import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.base.BaseFragment2
 import com.brivaza.musicdownloader.contract.VisibleBottomNavigation
 import com.brivaza.musicdownloader.databinding.FragmentSettingBinding
+import com.brivaza.musicdownloader.ui.activities.webview.WebViewActivity
 import com.brivaza.musicdownloader.ui.language.LanguageActivity
 import com.brivaza.musicdownloader.ui.sub.SubActivity
 import com.brivaza.musicdownloader.utils.RatingUtils
@@ -114,7 +115,7 @@ class SettingFragment : BaseFragment2<SettingViewModel, FragmentSettingBinding>(
             logFirebaseEvent("Setting_Click_Terrms")
             // The URL travels under this string key, which the destination has to read with the
             // same key.
-            val bundle = bundleOf("URL_WEB_VIEW_KEY" to "https://studio.example/music/privacy.html")
+            val bundle = bundleOf(WebViewActivity.URL_WEB_VIEW_KEY to "https://studio.example/music/privacy.html")
             findNavController().navigate(R.id.action_settingFragment_to_webViewActivity, bundle)
         }
         mView.findViewById<View>(R.id.layout_share).setSafeOnClickListener {
@@ -128,12 +129,12 @@ class SettingFragment : BaseFragment2<SettingViewModel, FragmentSettingBinding>(
             intent.type = "text/plain"
             // The chooser makes the system list matching apps every time instead of reusing a
             // remembered default.
-            val shareIntent =
+            startActivity(
                 Intent.createChooser(
                     intent,
                     getString(R.string.share_share_app)
                 )
-            startActivity(shareIntent)
+            )
         }
         mView.findViewById<View>(R.id.btn_upgrade_now).setSafeOnClickListener {
             // Checked again at click time, because the purchase state may have changed after

@@ -135,14 +135,14 @@ class SubActivity : AppCompatActivity() {
         changeBG()
 
         binding.tvTerm.setOnClickListener {
-            val intent =
+            startActivity(
                 Intent(this, WebViewActivity::class.java).apply {
                     putExtra(
-                        "URL_WEB_VIEW_KEY",
+                        WebViewActivity.URL_WEB_VIEW_KEY,
                         "https://studio.example/music/privacy.html"
                     )
                 }
-            startActivity(intent)
+            )
         }
     }
 

@@ -15,6 +15,7 @@ import com.brivaza.musicdownloader.ui.activities.choose_country.ChooseCountryAct
 import com.brivaza.musicdownloader.ui.activities.main.MainActivity
 import com.brivaza.musicdownloader.ui.activities.main.MainViewModel
 import com.brivaza.musicdownloader.ui.survey.adapter.SurveyFragmentAdapter
+import com.brivaza.musicdownloader.utils.N_Survey
 import com.brivaza.musicdownloader.utils.nation.NationUtils
 import com.proxglobal.ads.AdsUtils
 
@@ -40,7 +41,7 @@ class SurveyActivity : BaseActivity<MainViewModel>() {
         // The returned ad is shown into frAds right away. The safe call skips this when loading
         // returns null.
         loadNative(
-            "N_Survey",
+            N_Survey,
             onFail = {},
             onComplete = {},
             frNativeAds = binding.frAds

@@ -9,6 +9,7 @@ import com.orhanobut.hawk.Hawk
 import com.brivaza.musicdownloader.R
 import com.brivaza.musicdownloader.databinding.ItemLanguageBinding
 import com.brivaza.musicdownloader.datasource.local.Language
+import com.brivaza.musicdownloader.utils.LocaleHelper
 
 /**
  * Shows languages as rows with a single selection, highlighted by code.
@@ -29,7 +30,7 @@ class LanguageAdapter(
     init {
         if (initLanguageSelected) {
             if(languageSelected == null){
-                languageSelected = Language.listLanguages.firstOrNull { it.code == Hawk.get<String>("Locale.Helper.Selected.Language") }
+                languageSelected = Language.listLanguages.firstOrNull { it.code == Hawk.get<String>(LocaleHelper.SELECTED_LANGUAGE) }
             }
         }
     }
@@ -65,8 +66,7 @@ class LanguageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val binding = ItemLanguageBinding.inflate(LayoutInflater.from(context), parent, false)
-        return ItemViewHolder(binding)
+        return ItemViewHolder(ItemLanguageBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

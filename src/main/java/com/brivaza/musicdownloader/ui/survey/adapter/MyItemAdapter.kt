@@ -27,8 +27,8 @@ class MyItemAdapter(mList: List<Survey1Fragment.MyItem>, context: Context) :
         (viewHolder as MyItemViewHolder).loadData(mList.get(position))
     }
 
-    fun setChangeColor(b: Boolean) {
-        hasChangeColor = b
+    fun setChangeColor(changeColor: Boolean) {
+        hasChangeColor = changeColor
     }
 
     private inner class MyItemViewHolder(binding: ItemGenerSvBinding) :
@@ -59,9 +59,9 @@ class MyItemAdapter(mList: List<Survey1Fragment.MyItem>, context: Context) :
         /**
          * Returns at the first selected item; an empty list gives false.
          */
-        private fun check(value: List<Survey1Fragment.MyItem>): Boolean {
-            for (i in value) {
-                if (i.selected) {
+        private fun check(items: List<Survey1Fragment.MyItem>): Boolean {
+            for (item in items) {
+                if (item.selected) {
                     return true
                 }
             }

@@ -52,7 +52,7 @@ class Survey1Fragment : BaseFragment<FragmentSurvey1Binding>() {
                 getBinding().btnNext.isSelected = isSel
             }
 
-            override fun clickItem(isSel: MyItem) {
+            override fun clickItem(item: MyItem) {
 
             }
         }
