@@ -37,8 +37,8 @@ object DeviceUtils {
         get() {
             val stat = StatFs(Environment.getDataDirectory().path)
             val blockSize = stat.blockSizeLong
-            val availableBlocks = stat.blockCountLong
-            return availableBlocks * blockSize
+            val blockCount = stat.blockCountLong
+            return blockCount * blockSize
         }
 
 
@@ -76,10 +76,9 @@ object DeviceUtils {
     @SuppressLint("HardwareIds")
     @WorkerThread
     fun getDeviceTestID(context: Context): String {
-        val android_id: String = Settings.Secure.getString(context.contentResolver,
+        val androidId: String = Settings.Secure.getString(context.contentResolver,
             Settings.Secure.ANDROID_ID)
-        val hexString = md5(android_id).uppercase(Locale.getDefault())
-        return hexString
+        return md5(androidId).uppercase(Locale.getDefault())
     }
 
     private fun md5(s: String): String {

@@ -17,10 +17,10 @@ object LocaleHelper {
         // A saved choice wins; otherwise the system language is used only if
         // Language.listLanguages contains it, else English.
         codeLanguage = if (!hasLanguage) {
-            val currentLang = Language.listLanguages
+            val languages = Language.listLanguages
             val currentLocale = Locale.getDefault()
-            val countryCode = currentLocale.language
-            currentLang.find { it.code == countryCode }?.code
+            val languageCode = currentLocale.language
+            languages.find { it.code == languageCode }?.code
         } else {
             Hawk.get(SELECTED_LANGUAGE)
         }
@@ -33,7 +33,7 @@ object LocaleHelper {
         saveLanguage(language)
         // Locale("zh-CN") would not split language and region, so the two Chinese codes map to the
         // library constants.
-        val local = if (language == "zh-CN") {
+        val locale = if (language == "zh-CN") {
             Locale.SIMPLIFIED_CHINESE
         } else if (language == "zh-TW") {
             Locale.TRADITIONAL_CHINESE
@@ -41,10 +41,10 @@ object LocaleHelper {
             Locale(language)
         }
         // Changes the process-wide default as well as this context's resources.
-        Locale.setDefault(local)
+        Locale.setDefault(locale)
         val resources: Resources = context.resources
         val configuration: Configuration = resources.configuration
-        configuration.locale = local
+        configuration.locale = locale
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 

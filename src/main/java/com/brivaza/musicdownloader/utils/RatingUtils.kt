@@ -61,8 +61,7 @@ object RatingUtils {
         // Stops before building a dialog on an activity that is finishing or gone.
         if (!ActivityUtils.isActivityAlive(context)) return
         if (!fromSetting) {
-            val isRating = AppUtils.isRating
-            if (isRating) return
+            if (AppUtils.isRating) return
         }
         val dialog = MaterialDialog(context).show {
             title(text = StringUtils.getString(R.string.dialog_rate_app_title))

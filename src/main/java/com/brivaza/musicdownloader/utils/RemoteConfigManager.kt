@@ -26,13 +26,11 @@ class RemoteConfigManager {
     fun getCMP(): CMPModel {
         val cmpJSON = remoteConfig.getString("CMP")
         // Blank or malformed JSON falls back to a default CMPModel instead of throwing.
-        val cmp = try {
+        return try {
             Gson().fromJson(cmpJSON, CMPModel::class.java) ?: CMPModel()
         } catch (e: Exception) {
             e.printStackTrace()
             CMPModel()
         }
-
-        return cmp
     }
 }

@@ -7,7 +7,6 @@ class BaseInterceptor : Interceptor {
     private val TAG = "BaseInterceptor"
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val origin = chain.request()
-        return chain.proceed(origin)
+        return chain.proceed(chain.request())
     }
 }

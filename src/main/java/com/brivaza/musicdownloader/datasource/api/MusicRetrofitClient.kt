@@ -34,7 +34,7 @@ class MusicRetrofitClient private constructor() {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.BASIC
         val timeOut: Long = 10000
-        val okBuilder = OkHttpClient.Builder()
+        val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
             .readTimeout(timeOut, TimeUnit.MILLISECONDS)
             .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
@@ -54,21 +54,21 @@ class MusicRetrofitClient private constructor() {
             .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(okBuilder)
+            .client(okHttpClient)
             .build().create(ApiService::class.java)
 
         serviceTracking = Retrofit.Builder()
             .baseUrl(BASE_URL_TRACKING)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(okBuilder)
+            .client(okHttpClient)
             .build().create(ApiService::class.java)
 
         serviceSearchAI = Retrofit.Builder()
             .baseUrl(BASE_URL_SEARCH_AI)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(okBuilder)
+            .client(okHttpClient)
             .build().create(ApiService::class.java)
     }
 }

@@ -66,9 +66,9 @@ object NationUtils {
      * return user have pick any country ?
      */
     fun isUserPickedCountry(): Boolean {
-        val string = SPUtils.getInstance().getString(CURRENT_COUNTRY_KEY)
+        val savedCountryCode = SPUtils.getInstance().getString(CURRENT_COUNTRY_KEY)
         // A missing or blank saved value counts as not picked.
-        return string?.isBlank() == false
+        return savedCountryCode?.isBlank() == false
     }
 
     /**

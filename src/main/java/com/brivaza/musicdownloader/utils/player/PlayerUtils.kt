@@ -22,7 +22,7 @@ object PlayerUtils {
    */
   fun getPlayerTimeDisplay(second: Int): String {
     return "${
-      String.format("%02d", (second / 60).toInt())
+      String.format("%02d", second / 60)
     }:${
       String.format("%02d", second % 60)
     }"
@@ -61,18 +61,18 @@ object PlayerUtils {
   /**
    * Use MediaMetadataRetriever to get image from mp3 file.
    *
-   * @param u the URI to mp3 file
+   * @param uri the URI to mp3 file
    */
-  fun getImageFromSong(u: Uri?, context: Context): Bitmap? {
-    val mData: ByteArray?
+  fun getImageFromSong(uri: Uri?, context: Context): Bitmap? {
+    val picture: ByteArray?
     val mmr = MediaMetadataRetriever()
     val options = BitmapFactory.Options()
     // Reads the embedded artwork; null is returned when the file carries no picture.
-    mmr.setDataSource(context, u)
-    mData = mmr.embeddedPicture
+    mmr.setDataSource(context, uri)
+    picture = mmr.embeddedPicture
     mmr.release()
-    return if (mData != null) {
-      BitmapFactory.decodeByteArray(mData, 0, mData.size, options)
+    return if (picture != null) {
+      BitmapFactory.decodeByteArray(picture, 0, picture.size, options)
     } else null
   }
 
