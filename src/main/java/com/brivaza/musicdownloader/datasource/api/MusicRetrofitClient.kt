@@ -16,9 +16,6 @@ class MusicRetrofitClient private constructor() {
             MusicRetrofitClient()
 
         }
-
-        @JvmName("getSharedInstance")
-        fun getInstance() = instance
     }
 
     val BASE_URL = "http://songindex.example/musicdownloader/scmusic/"

@@ -24,7 +24,7 @@ class GenresViewModel : BaseViewModel() {
         // Set before the request so observers show loading at once. Results come back on the main
         // thread through observeOn, which is why value is assigned directly.
         listGenresResponse.value = APIResponse.loading()
-        MusicRetrofitClient.getInstance().service.getAllGenres()
+        MusicRetrofitClient.instance.service.getAllGenres()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<ArrayList<GenresModel>>> {

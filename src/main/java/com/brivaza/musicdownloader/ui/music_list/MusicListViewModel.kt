@@ -65,7 +65,7 @@ class MusicListViewModel : BaseViewModel() {
             listMusicResponse.value = APIResponse.loading()
         }
 
-        MusicRetrofitClient.getInstance().service.searchMusic(query, offset)
+        MusicRetrofitClient.instance.service.searchMusic(query, offset)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
@@ -118,7 +118,7 @@ class MusicListViewModel : BaseViewModel() {
         if (offset == 0) {
             listMusicResponse.value = APIResponse.loading()
 
-            MusicRetrofitClient.getInstance().serviceSearchAI.searchAI()
+            MusicRetrofitClient.instance.serviceSearchAI.searchAI()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
@@ -185,7 +185,7 @@ class MusicListViewModel : BaseViewModel() {
             listMusicResponse.value = APIResponse.loading()
         }
 
-        MusicRetrofitClient.getInstance().service
+        MusicRetrofitClient.instance.service
             .getTopRanking(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ class MusicListViewModel : BaseViewModel() {
 
             // The catalogue call takes no offset: the first page receives the full list filtered
             // by isStatus, and a later page ends the list.
-            MusicRetrofitClient.getInstance().serviceSearchAI.searchAI()
+            MusicRetrofitClient.instance.serviceSearchAI.searchAI()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
@@ -271,7 +271,7 @@ class MusicListViewModel : BaseViewModel() {
         } else {
             // Same request as the first-page branch, but without the loading state, answered
             // with empty().
-            MusicRetrofitClient.getInstance().serviceSearchAI.searchAI()
+            MusicRetrofitClient.instance.serviceSearchAI.searchAI()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<SearchMusicResponse>> {
@@ -322,7 +322,7 @@ class MusicListViewModel : BaseViewModel() {
             listMusicResponse.value = APIResponse.loading()
         }
 
-        MusicRetrofitClient.getInstance().service
+        MusicRetrofitClient.instance.service
             .getTopListened(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -357,7 +357,7 @@ class MusicListViewModel : BaseViewModel() {
             listMusicResponse.value = APIResponse.loading()
         }
 
-        MusicRetrofitClient.getInstance().service
+        MusicRetrofitClient.instance.service
             .getTopDownload(offset, NationUtils.getCurrentUserCountryCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -391,7 +391,7 @@ class MusicListViewModel : BaseViewModel() {
         // Genre requests have no paging, so loading is always emitted first.
         listMusicResponse.value = APIResponse.loading()
 
-        MusicRetrofitClient.getInstance().service.getMusicByGenre(genre, countryCode)
+        MusicRetrofitClient.instance.service.getMusicByGenre(genre, countryCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MusicResponse> {
@@ -430,7 +430,7 @@ class MusicListViewModel : BaseViewModel() {
         onSuccess: (BaseResponse<String>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        MusicRetrofitClient.getInstance().service.getUrlStreamSoundCloud(musicModel.id)
+        MusicRetrofitClient.instance.service.getUrlStreamSoundCloud(musicModel.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<String>> {

@@ -17,7 +17,7 @@ class SearchViewModel : BaseViewModel() {
      */
     fun trackingSearch(key: String) {
         val request = MusicRequest(key)
-        MusicRetrofitClient.getInstance()
+        MusicRetrofitClient.instance
             .serviceTracking
             .trackingSearch(request)
             .subscribeOn(Schedulers.io())

@@ -34,7 +34,7 @@ class MainViewModel : BaseViewModel() {
     ) {
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // may touch views.
-        MusicRetrofitClient.getInstance()
+        MusicRetrofitClient.instance
             .service
             .getUrlStreamSoundCloud(musicModel.id)
             .subscribeOn(Schedulers.io())
@@ -61,8 +61,8 @@ class MainViewModel : BaseViewModel() {
     fun getListTopTrending() {
         // Set before subscribing so observers see loading first; the value setter must run on the
         // main thread.
-        listTopTrendingResponse.value = APIResponse.Companion.loading()
-        MusicRetrofitClient.getInstance()
+        listTopTrendingResponse.value = APIResponse.loading()
+        MusicRetrofitClient.instance
             .serviceSearchAI
             .searchAI()
             .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ class MainViewModel : BaseViewModel() {
                 override fun onNext(list: List<SearchMusicResponse>) {
                     Log.d("datcv_MusicListViewModel", "onNext: ${list}")
                     listTopTrendingResponse.value =
-                        APIResponse.Companion.completed(ArrayList(list.filter {
+                        APIResponse.completed(ArrayList(list.filter {
                             it.isStatus && it.key.contains("", ignoreCase = true)
                         }.map {
                             // Every item's url goes to audio, audioDownload and path alike, and
@@ -100,7 +100,7 @@ class MainViewModel : BaseViewModel() {
                 // The throwable is dropped; observers only see the error state.
                 override fun onError(e: Throwable) {
                     listTopTrendingResponse.value =
-                        APIResponse.Companion.error()
+                        APIResponse.error()
                 }
 
                 override fun onComplete() {
